@@ -1,0 +1,38 @@
+package billing;
+
+import android.animation.Animator;
+
+import com.fenrivan.prepmathstrivia.MainActivity;
+
+import gamecontent.CategoryImages;
+
+public final class ImageFadeInListener implements Animator.AnimatorListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onAnimationEnd(Animator it) {
+        MainActivity vartemp = activity;
+        vartemp.categoryBackground.setImageResource(CategoryImages.BACKGROUNDS[vartemp.wheelIndex]);
+        vartemp.categoryBackground.animate().alpha(1.0F).setDuration(1000);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator it) {
+
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator it) {
+
+    }
+
+    @Override
+    public final void onAnimationStart(Animator it) {
+
+    }
+
+    public ImageFadeInListener(MainActivity activity) {
+        this.activity = activity;
+
+    }
+}

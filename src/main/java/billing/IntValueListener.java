@@ -1,0 +1,34 @@
+package billing;
+
+import com.fenrivan.prepmathstrivia.MainActivity;
+
+import app.billing.PlayBillingClient;
+import gamedata.LoadedData;
+import scores.PlayerScore;
+import tasks.SuccessCallback;
+
+public final class IntValueListener implements SuccessCallback {
+    public final MainActivity activity;
+
+    @Override
+    public final void onSuccess(Object result) {
+        LoadedData it = (LoadedData) result;
+        if(it == null){return;}
+        Object playerData = it.value;
+
+        if(playerData != null) {
+            long playerScore = ((PlayerScore) playerData).getScoreValue();
+            MainActivity mainInst = this.activity;
+            PlayBillingClient localBilling = MainActivity.billingClient;
+            int scoreValue = (int)playerScore;
+            if ((long)scoreValue != playerScore) {
+                throw new IllegalArgumentException("The long value " + playerScore + " is not within range of the int type");
+            }
+            mainInst.currentScore = scoreValue;
+        }
+    }
+
+    public IntValueListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

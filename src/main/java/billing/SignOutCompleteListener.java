@@ -1,0 +1,23 @@
+package billing;
+
+import com.fenrivan.prepmathstrivia.MainActivity;
+
+import app.billing.PlayBillingClient;
+import tasks.CompleteCallback;
+import tasks.TaskHandle;
+
+public final class SignOutCompleteListener implements CompleteCallback<Void> {
+    public final MainActivity activity;
+
+    @Override
+    public final void onComplete(TaskHandle<Void> task) {
+        // Nothing further happens once the sign-out has completed.
+        MainActivity mainInst = activity;
+        PlayBillingClient localBilling = MainActivity.billingClient;
+    }
+
+    public SignOutCompleteListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+}

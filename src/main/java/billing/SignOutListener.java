@@ -1,0 +1,24 @@
+package billing;
+
+import android.widget.Toast;
+
+import com.fenrivan.prepmathstrivia.MainActivity;
+
+import tasks.CompleteCallback;
+import tasks.TaskHandle;
+
+public final class SignOutListener implements CompleteCallback<Void> {
+    public final MainActivity activity;
+
+    @Override
+    public final void onComplete(TaskHandle<Void> task) {
+        if(!activity.isFinishing()) {
+            Toast.makeText(activity, "Google Signed Out.", Toast.LENGTH_SHORT).show();
+        }
+        activity.signInClient.signOut().addCompleteCallback(activity, new SignOutCompleteListener(activity));
+    }
+
+    public SignOutListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

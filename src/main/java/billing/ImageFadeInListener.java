@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.fenrivan.prepmathstrivia.MainActivity;
 
-import gamecontent.CategoryImages;
+import images.WheelImages;
 
 public final class ImageFadeInListener implements Animator.AnimatorListener {
     public final MainActivity activity;
@@ -12,7 +12,7 @@ public final class ImageFadeInListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator it) {
         MainActivity vartemp = activity;
-        vartemp.categoryBackground.setImageResource(CategoryImages.BACKGROUNDS[vartemp.wheelIndex]);
+        vartemp.categoryBackground.setImageResource(WheelImages.CATEGORY_IMAGES[vartemp.wheelIndex]);
         vartemp.categoryBackground.animate().alpha(1.0F).setDuration(1000);
     }
 

@@ -5,9 +5,9 @@ import com.fenrivan.prepmathstrivia.MainActivity;
 import app.billing.PlayBillingClient;
 import gamedata.LoadedData;
 import scores.PlayerScore;
-import tasks.SuccessCallback;
+import tasks.OnSuccessListener;
 
-public final class IntValueListener implements SuccessCallback {
+public final class IntValueListener implements OnSuccessListener {
     public final MainActivity activity;
 
     @Override

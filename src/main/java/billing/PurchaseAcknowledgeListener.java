@@ -4,7 +4,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.fenrivan.prepmathstrivia.MainActivity;
 
-public final class PurchaseAcknowledgeListener {
+import playbilling.AcknowledgeResponseListener;
+
+public final class PurchaseAcknowledgeListener implements AcknowledgeResponseListener {
     public final Purchase purchase;
     public final MainActivity activity;
 
@@ -14,7 +16,7 @@ public final class PurchaseAcknowledgeListener {
         Purchase purchase = this.purchase;
 
         if (it.a == 0) {
-            if (purchase.c.optString("packageName") == "purchase_app") {
+            if ("purchase_app".equals(purchase.c.optString("productId"))) {
                 mainInst.setAppPurchased(true);
             }
         }

@@ -4,13 +4,13 @@ import com.fenrivan.prepmathstrivia.MainActivity;
 
 import app.billing.PlayBillingClient;
 import tasks.CompleteCallback;
-import tasks.TaskHandle;
+import tasks.Task;
 
 public final class SignOutCompleteListener implements CompleteCallback<Void> {
     public final MainActivity activity;
 
     @Override
-    public final void onComplete(TaskHandle<Void> task) {
+    public final void onComplete(Task<Void> task) {
         // Nothing further happens once the sign-out has completed.
         MainActivity mainInst = activity;
         PlayBillingClient localBilling = MainActivity.billingClient;

@@ -38,7 +38,7 @@ public final class BillingCallbackAdapter implements androidx.activity.result.b_
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2)o;
         Objects.requireNonNull(activity);
         Intent data = result.x;
-        int responseCode = q5.w_2.b(data, "ProxyBillingActivityV2").a;
+        int responseCode = billingutil.BillingUtils.getBillingResult(data, "ProxyBillingActivityV2").a;
         ResultReceiver receiver = activity.Q;
         // Without a receiver, the response code is not delivered anywhere.
         if (receiver != null) {
@@ -49,7 +49,7 @@ public final class BillingCallbackAdapter implements androidx.activity.result.b_
         if (result.w != -1 || responseCode != 0) {
             String tag = "ProxyBillingActivityV2";
             String message = "Alternative billing only dialog finished with resultCode " + result.w + " and billing's responseCode: " + responseCode;
-            q5.w_2.e(tag, message);
+            billingutil.BillingUtils.logWarning(tag, message);
         }
 
         // The activity finishes in every case, success or failure.

@@ -3,6 +3,8 @@ package app.billing;
 import android.content.Context;
 import android.text.TextUtils;
 
+import diagnostics.BillingEvent;
+
 import g5.cq2;
 import g5.cy0;
 import g5.je0;
@@ -18,7 +20,6 @@ import q5.a4_2;
 import q5.k4_2;
 import q5.q4_2;
 import q5.r4_2;
-import q5.x3_2;
 
 import app.measurement.service.l4_2;
 
@@ -88,7 +89,7 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
         }
     }
 
-    public final void logEvent(x3_2 event){
+    public final void logEvent(BillingEvent event){
         // A null event is ignored. Any failure while building or sending is logged and caught, so
         // logging never throws to the caller.
         if (event != null){
@@ -100,7 +101,7 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
                 ((d0_2) this.data).a((r4_2) builder.i());
                 return;
             } catch (Throwable e) {
-                q5.w_2.f("BillingLogger", "Unable to log.", e);
+                billingutil.BillingUtils.logException("BillingLogger", "Unable to log.", e);
             }
         }
     }
@@ -115,7 +116,7 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
                 ((d0_2) this.data).a((r4_2) builder.i());
                 return;
             } catch (Throwable e) {
-                q5.w_2.f("BillingLogger", "Unable to log.", e);
+                billingutil.BillingUtils.logException("BillingLogger", "Unable to log.", e);
             }
         }
     }

@@ -11,13 +11,13 @@ public final class SettingsData {
     public String name;
     public String version;
     public SettingsEntry config;
-    public q5.h_2 info;
+    public billingutil.FixedList info;
     public ArrayList entries;
     public boolean hasFlag;
 
     public static final class SettingsResult{
 
-        public final f_2 result;
+        public final ProductListing result;
         public final String message;
 
         /**
@@ -28,7 +28,7 @@ public final class SettingsData {
             this.message = result.message;
         }
         public static final class SettingsResultBuilder{
-            public f_2 result;
+            public ProductListing result;
             public String message;
         }
 

@@ -41,12 +41,12 @@ import measurement.Session;
 import measurement.StateCodes;
 import measurement.StateValue;
 
-import tasks.FailureListener;
+import tasks.OnFailureListener;
 
 /**
  * Callback whose behaviour is selected by {@code kind}; {@code target} holds the object it acts on.
  */
-public final class TypedAdapter implements AsyncRequestHandler, ListenerAction, ByteSourceFactory, ClientHandleProvider, StateCallback, ValueCallback, LoadCallback, FailureListener {
+public final class TypedAdapter implements AsyncRequestHandler, ListenerAction, ByteSourceFactory, ClientHandleProvider, StateCallback, ValueCallback, LoadCallback, OnFailureListener {
 
     public final int kind;
     public Object target;

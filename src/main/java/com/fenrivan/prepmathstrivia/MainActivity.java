@@ -1,6 +1,6 @@
 package com.fenrivan.prepmathstrivia;
 
-import games.Identity;
+import com.google.android.gms.games.Games;
 import games.LeaderboardApi;
 import games.StatusCodes;
 
@@ -39,20 +39,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import playbilling.AcknowledgeTimeoutRunnable;
-import playbilling.BillingClient;
-import playbilling.BillingEvents;
+import app.billing.PlayBillingClient;
+import app.billing.BillingEvents;
 import playbilling.BillingServiceConnection;
-import playbilling.BillingState;
+import app.billing.ProductListing;
 import playbilling.ConsumeParams;
 import playbilling.ConsumeRunnable;
 import playbilling.ConsumeTimeoutRunnable;
-import playbilling.PurchaseHistoryListener;
+import app.billing.PurchaseHistoryCallback;
 import playbilling.PurchaseUpdateListener;
-import playbilling.QueryPurchasesRunnable;
-import playbilling.QueryTimeoutRunnable;
+import app.billing.PurchaseHistoryTask;
+import app.billing.PurchaseHistoryTimeout;
 import playbilling.RetryCallback;
 
-import billing.DismissListener;
+import billing.CancelListener;
 import billing.IntValueListener;
 import billing.InAppPurchaseQueryListener;
 import billing.ImageFadeInListener;
@@ -71,8 +71,8 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.ActionBarCompat;
-import compat.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import calls.SubmitScoreCall;
 import calls.TaskCall;
@@ -103,9 +103,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import diagnostics.BillingEvent;
-import diagnostics.BillingLog;
+import billingutil.BillingUtils;
 
-import params.TokenParams;
 
 import tasks.OnFailureListener;
 import tasks.OnSuccessListener;
@@ -114,7 +113,7 @@ import tasks.TaskExecutors;
 import tasks.TaskImpl;
 
 import auth.GoogleSignInClient;
-import auth.GoogleSignInHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import auth.GoogleSignInResult;
 
 import api.ApiClient;
@@ -130,9 +129,9 @@ import common.Preconditions;
 
 import images.WheelImages;
 
-import gms.PlayServices;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-public class MainActivity extends BaseActivity implements DrawerLayout.DrawerListener {
+public class MainActivity extends AppCompatActivity implements DrawerLayout.DrawerListener {
     public ImageView wheelBackground;
     public ImageView categoryBackground;
     public TextView greetingText;
@@ -147,8 +146,8 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
     public boolean appPurchased = false;
     public DrawerLayout drawerLayout;
     public Button purchaseButton;
-    public static BillingClient billingClient;
-    public static BillingState billingState;
+    public static PlayBillingClient billingClient;
+    public static ProductListing billingState;
     public String pendingAction;
     public GoogleSignInClient signInClient;
     public Context appContext;
@@ -163,27 +162,27 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
         if (listener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        BillingClient client = new BillingClient(clientHelper, context, listener);
+        PlayBillingClient client = new PlayBillingClient(clientHelper, context, listener);
         billingClient = client;
         InAppPurchaseQueryListener setupListener = new InAppPurchaseQueryListener(this);
         BillingResult setupResult;
         if (!client.isReady()) {
             if (client.connectionState == 1) {
-                BillingLog.error("BillingClient", "Client is already in the process of connecting to billing service.");
+                BillingUtils.logWarning("BillingClient", "Client is already in the process of connecting to billing service.");
                 BillingResult result = b_2.d;
-                client.reportEvent(BillingEvents.create(37, 6, result));
-                setupListener.onSetupFinished(result);
+                client.logEvent(BillingEvents.create(37, 6, result));
+                setupListener.onBillingSetupFinished(result);
                 return;
             }
             if (client.connectionState == 3) {
-                BillingLog.error("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                BillingUtils.logWarning("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 BillingResult result = b_2.i;
-                client.reportEvent(BillingEvents.create(38, 6, result));
-                setupListener.onSetupFinished(result);
+                client.logEvent(BillingEvents.create(38, 6, result));
+                setupListener.onBillingSetupFinished(result);
                 return;
             }
             client.connectionState = 1;
-            BillingLog.debug("BillingClient", "Starting in-app billing setup.");
+            BillingUtils.debug("BillingClient", "Starting in-app billing setup.");
             client.serviceConnection = new BillingServiceConnection(client, setupListener);
             Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             intent.setPackage("com.android.vending");
@@ -200,13 +199,13 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                         bindIntent.setComponent(component);
                         bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
                         if (client.context.bindService(bindIntent, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
-                            BillingLog.debug("BillingClient", "Service was bonded successfully.");
+                            BillingUtils.debug("BillingClient", "Service was bonded successfully.");
                             return;
                         }
-                        BillingLog.error("BillingClient", "Connection to Billing service is blocked.");
+                        BillingUtils.logWarning("BillingClient", "Connection to Billing service is blocked.");
                         errorCode = 39;
                     } else {
-                        BillingLog.error("BillingClient", "The device doesn't have valid Play Store.");
+                        BillingUtils.logWarning("BillingClient", "The device doesn't have valid Play Store.");
                         errorCode = 40;
                     }
                 }
@@ -214,19 +213,19 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                 errorCode = 41;
             }
             client.connectionState = 0;
-            BillingLog.debug("BillingClient", "Billing service unavailable on device.");
+            BillingUtils.debug("BillingClient", "Billing service unavailable on device.");
             setupResult = b_2.c;
-            client.reportEvent(BillingEvents.create(errorCode, 6, setupResult));
+            client.logEvent(BillingEvents.create(errorCode, 6, setupResult));
         } else {
-            BillingLog.debug("BillingClient", "Service connection is valid. No need to re-initialize.");
+            BillingUtils.debug("BillingClient", "Service connection is valid. No need to re-initialize.");
             client.reportSuccess(BillingEvents.createSuccess(6));
             setupResult = b_2.h;
         }
-        setupListener.onSetupFinished(setupResult);
+        setupListener.onBillingSetupFinished(setupResult);
     }
 
     public void customGoogleSignIn(View v) {
-        if (GoogleSignInHelper.getLastSignedInAccount(this) == null ) {
+        if (GoogleSignIn.getLastSignedInAccount(this) == null ) {
             startGoogleSignIn();
         } else {
             signInClient.signOut().addOnCompleteListener(this, new SignOutListener(this));
@@ -343,11 +342,11 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                         }
                     }
                 } else if (responseCode == 7) {
-                    if(billingState.action.equals("purchase_app")) {
+                    if(billingState.productId.equals("purchase_app")) {
                         setAppPurchased(true);
                     } else {
-                        BillingClient historyClient = billingClient;
-                        PurchaseHistoryListener historyListener = new PurchaseHistoryListener() {
+                        PlayBillingClient historyClient = billingClient;
+                        PurchaseHistoryCallback historyListener = new PurchaseHistoryCallback() {
                             @Override
                             public final void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecords) {
                                 if (billingResult.a == 0
@@ -361,21 +360,21 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                                             if (purchaseToken == null) {
                                                 throw new IllegalArgumentException("Purchase token must be set");
                                             }
-                                            final TokenParams consumeParams = new TokenParams();
+                                            final ConsumeParams consumeParams = new ConsumeParams();
                                             consumeParams.token = purchaseToken;
-                                            BillingClient client = billingClient;
+                                            PlayBillingClient client = billingClient;
                                             RetryCallback listener = new RetryCallback() {
                                             };
                                             BillingEvent event;
                                             if (!client.isReady()) {
                                                 event = BillingEvents.create(2, 4, b_2.i);
                                             } else {
-                                                if (client.submitAsync(new ConsumeRunnable(client, consumeParams, listener, 0), 30000L, new ConsumeTimeoutRunnable(client, listener, consumeParams), client.getExecutor()) != null) {
+                                                if (client.submit(new ConsumeRunnable(client, consumeParams, listener, 0), 30000L, new ConsumeTimeoutRunnable(client, listener, consumeParams), client.getResultHandler()) != null) {
                                                     continue;
                                                 }
-                                                event = BillingEvents.create(25, 4, client.getDefaultOutcome());
+                                                event = BillingEvents.create(25, 4, client.getFailureResult());
                                             }
-                                            client.reportEvent(event);
+                                            client.logEvent(event);
                                         }
                                     }
                                 }
@@ -383,15 +382,15 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                         };
                         if (!historyClient.isReady()) {
                             BillingResult result = b_2.i;
-                            historyClient.reportEvent(BillingEvents.create(2, 11, result));
+                            historyClient.logEvent(BillingEvents.create(2, 11, result));
                             historyListener.onPurchaseHistoryResponse(result, null);
-                        } else if (historyClient.submitAsync(new QueryPurchasesRunnable(historyClient, "inapp", historyListener), 30000L, new QueryTimeoutRunnable(historyClient, historyListener, 0), historyClient.getExecutor()) == null) {
-                            BillingResult result = historyClient.getDefaultOutcome();
-                            historyClient.reportEvent(BillingEvents.create(25, 11, result));
+                        } else if (historyClient.submit(new PurchaseHistoryTask(historyClient, "inapp", historyListener), 30000L, new PurchaseHistoryTimeout(historyClient, historyListener, 0), historyClient.getResultHandler()) == null) {
+                            BillingResult result = historyClient.getFailureResult();
+                            historyClient.logEvent(BillingEvents.create(25, 11, result));
                             historyListener.onPurchaseHistoryResponse(result, null);
                         }
                     }
-                } else if (billingState.action.equals("clear_strikes")) {
+                } else if (billingState.productId.equals("clear_strikes")) {
                     // Nothing further is done for this result.
                 }
             }
@@ -406,7 +405,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
             }
             final ConsumeParams consumeParams = new ConsumeParams();
             consumeParams.token = purchaseToken;
-            BillingClient client = billingClient;
+            PlayBillingClient client = billingClient;
             PurchaseAcknowledgeListener purchaseAcknowledgeListener = new PurchaseAcknowledgeListener(MainActivity.this, purchase);
             int errorCode;
             BillingResult purchaseResult2;
@@ -414,13 +413,13 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                 purchaseResult2 = b_2.i;
                 errorCode = 2;
             } else if (TextUtils.isEmpty(consumeParams.token)) {
-                BillingLog.error("BillingClient", "Please provide a valid purchase token.");
+                BillingUtils.logWarning("BillingClient", "Please provide a valid purchase token.");
                 errorCode = 26;
                 purchaseResult2 = b_2.f;
             } else if (client.canAcknowledge) {
-                if (client.submitAsync(new ConsumeRunnable(client, consumeParams, purchaseAcknowledgeListener, 1), 30000L, new AcknowledgeTimeoutRunnable(client, purchaseAcknowledgeListener, 0), client.getExecutor()) == null) {
-                    BillingResult purchaseResult4 = client.getDefaultOutcome();
-                    client.reportEvent(BillingEvents.create(25, 3, purchaseResult4));
+                if (client.submit(new ConsumeRunnable(client, consumeParams, purchaseAcknowledgeListener, 1), 30000L, new AcknowledgeTimeoutRunnable(client, purchaseAcknowledgeListener, 0), client.getResultHandler()) == null) {
+                    BillingResult purchaseResult4 = client.getFailureResult();
+                    client.logEvent(BillingEvents.create(25, 3, purchaseResult4));
                     purchaseAcknowledgeListener.onAcknowledgeResponse(purchaseResult4);
                 }
                 return;
@@ -428,20 +427,20 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                 errorCode = 27;
                 purchaseResult2 = b_2.b;
             }
-            client.reportEvent(BillingEvents.create(errorCode, 3, purchaseResult2));
+            client.logEvent(BillingEvents.create(errorCode, 3, purchaseResult2));
             purchaseAcknowledgeListener.onAcknowledgeResponse(purchaseResult2);
         }
 
     public final void showAchievements() {
-        if (GoogleSignInHelper.getLastSignedInAccount(this) == null) {
+        if (GoogleSignIn.getLastSignedInAccount(this) == null) {
             String leaderBoardMsg = "Sign In To Google Play To Submit Score To Leader Boards & Access Achievements!";
             if (!isFinishing()) {
                 Toast.makeText(this, leaderBoardMsg, Toast.LENGTH_LONG).show();
             }
         } else {
-            GoogleSignInAccount signedInAccount = GoogleSignInHelper.getLastSignedInAccount(this);
+            GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
             Objects.requireNonNull(signedInAccount);
-            Task<Intent> intentTask = ((SignInClient) Identity.getSignInClient(this, signedInAccount)).getSignInIntent();
+            Task<Intent> intentTask = ((SignInClient) Games.getAchievementsClient(this, signedInAccount)).getSignInIntent();
             OnSuccessListener onSuccessListener = new OnSuccessListener() {
                 @Override
                 public final void onSuccess(Object result) {
@@ -464,19 +463,19 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
     }
 
     public final void showLeaderboards() {
-        GoogleSignInAccount signedInAccount = GoogleSignInHelper.getLastSignedInAccount(this);
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (signedInAccount == null) {
             String leaderBoardMsg = "Sign In To Google Play To Submit Score To Leader Boards & Access Achievements!";
             if (!isFinishing()) {
                 Toast.makeText(this, leaderBoardMsg, Toast.LENGTH_LONG).show();
             }
         } else {
-            Scope[] scopes = {Identity.SCOPE_GAMES};
+            Scope[] scopes = {Games.SCOPE_GAMES};
             HashSet set = new HashSet();
             Collections.addAll(set,scopes);
             HashSet grantedScopes = new HashSet(signedInAccount.F);
             if (grantedScopes.containsAll(set)) {
-                Task<Intent> intentTask = ((LeaderboardClient) Identity.getLeaderboardClient(this, signedInAccount)).getLeaderboardIntent();
+                Task<Intent> intentTask = ((LeaderboardClient) Games.getLeaderboardClient(this, signedInAccount)).getLeaderboardIntent();
                 OnSuccessListener onSuccessListener = new OnSuccessListener() {
                     @Override
                     public final void onSuccess(Object result) {
@@ -554,7 +553,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
             if (googleSignInResult.status.H0()) {
                 GoogleSignInAccount signInAccount = googleSignInResult.account;
                 Preconditions.checkNotNull(signInAccount, "GoogleSignInAccount must not be null");
-                ApiClient client = new SubmitClient(this, Identity.getClientSettings(signInAccount));
+                ApiClient client = new SubmitClient(this, Games.getClientSettings(signInAccount));
                 TaskApi.Builder builder = new TaskApi.Builder();
                 builder.call = new TaskCall(49);
                 builder.featureId = 6616;
@@ -614,7 +613,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
         beginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
-                QuizActivity.strikeCount = 0;
+                QuizActivity.strikes = 0;
                 startActivity(new Intent(MainActivity.this, QuizActivity.class));
             }
         });
@@ -691,7 +690,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                         params.mTitle = "Purchase App?";
                         params.mMessage = "Purchase App And Permanently Remove All Pop-Up Ads)";
                         builder.c(new PurchaseConfirmListener(MainActivity.this, MainActivity.this));
-                        builder.b(new DismissListener());
+                        builder.b(new CancelListener());
                         builder.P.mCancelable = false;
                         builder.create().show();
                     }
@@ -703,7 +702,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
             startBillingConnection();
             String versionType = getString(R.string.google_rating);
             if( versionType.startsWith("P") ) {
-                if (PlayServices.availability.checkAvailability(this) != 0) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0) {
                     greetingText.setText(R.string.googleplay_err_msg);
                     greetingText.setSelected(true);
                 } else {
@@ -734,7 +733,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                 toolbar.setTitle("");
                 getDelegate().setSupportActionBar(toolbar);
 
-                ActionBarCompat actionbar = getSupportActionBar();
+                ActionBar actionbar = getSupportActionBar();
                 actionbar.setDisplayHomeAsUpEnabled(true);
                 actionbar.show();
 
@@ -760,8 +759,8 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                                 break;
                             case R.id.nav_signinout:
                                 MenuItem signInOutItem = ((NavigationView) findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_signinout);
-                                if (GoogleSignInHelper.getLastSignedInAccount(MainActivity.this) == null) {
-                                    if (GoogleSignInHelper.getLastSignedInAccount(MainActivity.this) == null ) {
+                                if (GoogleSignIn.getLastSignedInAccount(MainActivity.this) == null) {
+                                    if (GoogleSignIn.getLastSignedInAccount(MainActivity.this) == null ) {
                                         startGoogleSignIn();
                                     }
                                 } else {
@@ -972,11 +971,11 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                 }
                 MenuItem playMenuItem = menu.findItem(R.id.nav_signinout);
                 currentScore = 0;
-                if (PlayServices.availability.checkAvailability(this) != 0) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0) {
                     greetingText.setText(R.string.googleplay_err_msg);
                     greetingText.setSelected(true);
                 } else {
-                    if (GoogleSignInHelper.getLastSignedInAccount(this) == null) {
+                    if (GoogleSignIn.getLastSignedInAccount(this) == null) {
                         playMenuItem.setTitle("Google Play Sign In");
                         if (!(getApplicationContext().getSharedPreferences("2131820587_MyPreferences", 0)).getBoolean("apppurchased", false)) {
                             greetingText.setText(R.string.scroll_greeting_buyapp);
@@ -993,7 +992,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                         }
                         greetingText.setSelected(false);
 
-                        LeaderboardApi leaderboardApi = Identity.getLeaderboardClient(this, GoogleSignInHelper.getLastSignedInAccount(this));
+                        LeaderboardApi leaderboardApi = Games.getLeaderboardClient(this, GoogleSignIn.getLastSignedInAccount(this));
                         String id = getString(R.string.best_score_leaderboard);
                         int score = currentScore;
                         ApiClient leaderboardClient = (LeaderboardClient) leaderboardApi;
@@ -1172,7 +1171,7 @@ public class MainActivity extends BaseActivity implements DrawerLayout.DrawerLis
                 updateAppPurchasedUi(appPurchased);
                 recreate();
             }
-        } else {
+        } else if (appPurchased) {
             appPurchased = v;
             final SharedPreferences sharedPreferences = MainActivity.this.getSharedPreferences("2131820587_MyPreferences", 0); //0 = mode private.
             final SharedPreferences.Editor prefsEditor = sharedPreferences.edit();

@@ -139,8 +139,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // wheelNumber picks both the JSON asset and the category image for this quiz.
         wheelNumber = mypreferences.getInt("wheelno", 0);
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        appPurchased = settings.getBoolean("apppurchased", false);
+        appPurchased = mypreferences.getBoolean("apppurchased", false);
 
         String assetName;
         // Wheel numbers 0–18 map to data00.json–data18.json. Any other value loads data00.json.
@@ -1398,12 +1397,8 @@ public class QuizActivity extends AppCompatActivity {
             } else {
                     available = true;
             }
-            //with Play services available this ends in a NullPointerException
-            if (available) {
-                    throw null;
-            }
+            // The click handler that counted the third strike opens the results screen.
             strikes = 3;
-            activity.openResults();
 
     }
 

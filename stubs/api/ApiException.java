@@ -1,0 +1,13 @@
+// Stand-in for Play services' ApiException: a failed call with its Status.
+package api;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiException extends Exception {
+    public final Status status;
+
+    public ApiException(Status status) {
+        super(status.w + ": " + (status.x != null ? status.x : ""));
+        this.status = status;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play Billing's BillingResult: a response code with its debug message.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    public final int a;
+    public final String b;
+
+    public BillingResult(int responseCode, String debugMessage) {
+        this.a = responseCode;
+        this.b = debugMessage;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tink's Serialization.
+package g5;
+
+public interface k82 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an Ads event listener, implemented by callers.
+package g5;
+
+public interface z40 {
+    void j();
+}

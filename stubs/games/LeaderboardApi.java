@@ -1,0 +1,5 @@
+// Stand-in for Play Games' leaderboards client type.
+package games;
+
+public interface LeaderboardApi {
+}

@@ -1,0 +1,42 @@
+// Stand-in for Play Games' achievements client.
+package gamesclient;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import api.ApiClient;
+import api.ApiException;
+import games.GamesStore;
+import tasks.Task;
+import tasks.TaskImpl;
+
+public class SignInClient extends ApiClient {
+    public SignInClient(Context context, GoogleSignInAccount account) {
+        super(context, account);
+    }
+
+    /** The intent for the host's achievements screen. */
+    public Task<Intent> getSignInIntent() {
+        TaskImpl<Intent> task = new TaskImpl<>();
+        try {
+            task.setResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS")
+                    .setPackage("com.google.android.gms")
+                    .putExtra("player", GamesStore.player(account)));
+        } catch (ApiException e) {
+            task.setException(e);
+        }
+        return task;
+    }
+
+    /** Unlocks the achievement for the player; without a player nothing is recorded. */
+    public void unlock(String achievementId) {
+        try {
+            GamesStore.unlock(context, GamesStore.player(account), achievementId);
+        } catch (ApiException e) {
+            Log.w("AchievementsClient", "Unlock failed: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's factory of byte sources.
+package internal;
+
+public interface ByteSourceFactory {
+    ByteSource create();
+}

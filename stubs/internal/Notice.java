@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's notice.
+package internal;
+
+public class Notice {
+}

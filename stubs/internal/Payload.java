@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's payload.
+package internal;
+
+public class Payload {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's payload receiver.
+package internal;
+
+public interface PayloadReceiver {
+    void receive(Payload payload);
+}

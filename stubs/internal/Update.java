@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's update.
+package internal;
+
+public class Update {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's cache of bitmaps by key.
+package runtime;
+
+import android.graphics.Bitmap;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BitmapCache {
+    public final Map<String, Bitmap> x = Collections.synchronizedMap(new HashMap<>());
+}

@@ -14,6 +14,7 @@ import com.android.vending.billing.InAppBillingService;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +73,15 @@ final class Device {
             }
         }
         throw new AssertionError("No drawer row " + title);
+    }
+
+    /** Starts a quiz from no strikes, as the menu's Start button does, with its first tick run. */
+    static QuizActivity startQuiz() {
+        QuizActivity.strikes = 0;
+        ShadowChoreographer.setPaused(true);
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        advance(100);
+        return quiz;
     }
 
     /**

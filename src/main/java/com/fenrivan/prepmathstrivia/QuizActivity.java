@@ -1185,7 +1185,7 @@ public class QuizActivity extends AppCompatActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                             strike1Image.setImageResource(QuizData.strikeImages[2]);
-                            strike1Image.animate().alpha(1f).setDuration(800);
+                            strike1Image.animate().setListener(null).alpha(1f).setDuration(800);
                     }
 
                     @Override
@@ -1214,7 +1214,7 @@ public class QuizActivity extends AppCompatActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                             strike2Image.setImageResource(QuizData.strikeImages[2]);
-                            strike2Image.animate().alpha(1f).setDuration(800);
+                            strike2Image.animate().setListener(null).alpha(1f).setDuration(800);
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 
 import java.util.HashSet;
@@ -17,9 +18,9 @@ public final class GamesStore {
         return context.getApplicationContext().getSharedPreferences("play_games", Context.MODE_PRIVATE);
     }
 
-    /** The signed-in player's name; calls without a player fail with SIGN_IN_REQUIRED (4). */
+    /** The signed-in player's name; calls without a player, or for an account granted no games scope, fail with SIGN_IN_REQUIRED (4). */
     public static String player(GoogleSignInAccount account) throws ApiException {
-        if (account == null) {
+        if (account == null || !(account.F.contains(GoogleSignInOptions.K) || account.F.contains(GoogleSignInOptions.J))) {
             throw new ApiException(new Status(4, "SIGN_IN_REQUIRED"));
         }
         return account.G;

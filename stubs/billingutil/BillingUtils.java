@@ -46,6 +46,11 @@ public final class BillingUtils {
             logWarning(tag, "Got null intent!");
             return new BillingResult(6, "An internal error occurred.");
         }
-        return new BillingResult(getResponseCode(data.getExtras(), tag), getDebugMessage(data.getExtras(), tag));
+        return getBillingResult(data.getExtras(), tag);
+    }
+
+    /** The response code and debug message of a store answer. */
+    public static BillingResult getBillingResult(Bundle bundle, String tag) {
+        return new BillingResult(getResponseCode(bundle, tag), getDebugMessage(bundle, tag));
     }
 }

@@ -33,7 +33,7 @@ public class ConsumeRunnable implements Callable<Object> {
             Bundle answer = kind == 0
                     ? client.service.consumePurchase(9, packageName, params.token)
                     : client.service.acknowledgePurchase(9, packageName, params.token);
-            result = new BillingResult(BillingUtils.getResponseCode(answer, "BillingClient"), BillingUtils.getDebugMessage(answer, "BillingClient"));
+            result = BillingUtils.getBillingResult(answer, "BillingClient");
             if (result.a != 0) {
                 client.logEvent(BillingEvents.create(23, kind == 0 ? 4 : 3, result));
             }

@@ -149,13 +149,13 @@ public class PlayBillingClient {
             final List<ProductListing> listings = new ArrayList<>();
             try {
                 Bundle answer = service.getProductDetails(17, context.getPackageName(), type, request);
-                int code = BillingUtils.getResponseCode(answer, TAG);
-                if (code == 0) {
+                BillingResult answerResult = BillingUtils.getBillingResult(answer, TAG);
+                if (answerResult.a == 0) {
                     for (String json : answer.getStringArrayList("DETAILS_LIST")) {
                         listings.add(new ProductListing(json));
                     }
                 } else {
-                    logEvent(BillingEvents.create(23, 7, new BillingResult(code, BillingUtils.getDebugMessage(answer, TAG))));
+                    logEvent(BillingEvents.create(23, 7, answerResult));
                 }
             } catch (Exception e) {
                 BillingUtils.logException(TAG, "queryProductDetails got an exception.", e);
@@ -208,7 +208,7 @@ public class PlayBillingClient {
                 return;
             }
             Bundle extras = intent.getExtras();
-            BillingResult result = new BillingResult(BillingUtils.getResponseCode(extras, TAG), BillingUtils.getDebugMessage(extras, TAG));
+            BillingResult result = BillingUtils.getBillingResult(extras, TAG);
             List<Purchase> purchases = null;
             ArrayList<String> data = extras == null ? null : extras.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
             ArrayList<String> signatures = extras == null ? null : extras.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");

@@ -34,9 +34,9 @@ public class PurchaseHistoryTask implements Callable<Object> {
         try {
             do {
                 Bundle page = client.service.getPurchaseHistory(11, client.context.getPackageName(), productType, continuationToken);
-                int code = BillingUtils.getResponseCode(page, PlayBillingClient.TAG);
-                if (code != 0) {
-                    result = new BillingResult(code, BillingUtils.getDebugMessage(page, PlayBillingClient.TAG));
+                BillingResult pageResult = BillingUtils.getBillingResult(page, PlayBillingClient.TAG);
+                if (pageResult.a != 0) {
+                    result = pageResult;
                     client.logEvent(BillingEvents.create(23, 11, result));
                     records = null;
                     break;

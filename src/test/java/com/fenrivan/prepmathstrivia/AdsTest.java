@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
@@ -35,21 +34,10 @@ public class AdsTest {
         return Device.startQuiz();
     }
 
-    private Button[] buttons() {
-        return new Button[]{quiz.optionAButton, quiz.optionBButton, quiz.optionCButton, quiz.optionDButton};
-    }
-
     /** Taps the visible button showing the right answer and waits for the next question. */
     private void answerRight() {
-        String[] texts = {quiz.answerA, quiz.answerB, quiz.answerC, quiz.answerD};
-        for (int i = 0; i < 4; i++) {
-            if (buttons()[i].getVisibility() == View.VISIBLE && texts[i].equals(quiz.correctAnswer)) {
-                buttons()[i].performClick();
-                Device.advance(1100);
-                return;
-            }
-        }
-        throw new AssertionError("No right answer shown");
+        Device.option(quiz, true).performClick();
+        Device.advance(1100);
     }
 
     /** Taps a visible wrong answer not tapped yet on this question, moving on a question if none is left. */
@@ -57,8 +45,8 @@ public class AdsTest {
         String[] texts = {quiz.answerA, quiz.answerB, quiz.answerC, quiz.answerD};
         boolean[] tapped = {quiz.wrongA, quiz.wrongB, quiz.wrongC, quiz.wrongD};
         for (int i = 0; i < 4; i++) {
-            if (buttons()[i].getVisibility() == View.VISIBLE && !tapped[i] && !texts[i].equals(quiz.correctAnswer)) {
-                buttons()[i].performClick();
+            if (Device.options(quiz)[i].getVisibility() == View.VISIBLE && !tapped[i] && !texts[i].equals(quiz.correctAnswer)) {
+                Device.options(quiz)[i].performClick();
                 return;
             }
         }

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -73,6 +74,22 @@ final class Device {
             }
         }
         throw new AssertionError("No drawer row " + title);
+    }
+
+    /** The quiz's four option buttons, A to D. */
+    static Button[] options(QuizActivity quiz) {
+        return new Button[]{quiz.optionAButton, quiz.optionBButton, quiz.optionCButton, quiz.optionDButton};
+    }
+
+    /** The first visible option button that is right, or else wrong. */
+    static Button option(QuizActivity quiz, boolean right) {
+        for (Button button : options(quiz)) {
+            boolean isRight = button.getText().toString().equals(quiz.correctAnswer);
+            if (button.getVisibility() == View.VISIBLE && isRight == right) {
+                return button;
+            }
+        }
+        return null;
     }
 
     /** Starts a quiz from no strikes, as the menu's Start button does, with its first tick run. */

@@ -38,21 +38,6 @@ public class QuizTest {
         quiz = Device.startQuiz();
     }
 
-    private Button[] buttons() {
-        return new Button[]{quiz.optionAButton, quiz.optionBButton, quiz.optionCButton, quiz.optionDButton};
-    }
-
-    /** The first visible option button that is right, or else wrong. */
-    private Button option(boolean right) {
-        for (Button button : buttons()) {
-            boolean isRight = button.getText().toString().equals(quiz.correctAnswer);
-            if (button.getVisibility() == View.VISIBLE && isRight == right) {
-                return button;
-            }
-        }
-        return null;
-    }
-
     private String text(int id) {
         return ((TextView) quiz.findViewById(id)).getText().toString();
     }
@@ -82,10 +67,10 @@ public class QuizTest {
                 int shift = List.of(options).indexOf(shown[0]);
                 for (int k = 0; k < 4; k++) {
                     assertEquals("options are rotated", options[(shift + k) % 4], shown[k]);
-                    assertEquals(shown[k], buttons()[k].getText().toString());
+                    assertEquals(shown[k], Device.options(quiz)[k].getText().toString());
                 }
             }
-            option(true).performClick();
+            Device.option(quiz, true).performClick();
             if (n == 5) {
                 assertEquals(View.VISIBLE, quiz.achievementImage.getVisibility());
                 assertEquals(R.drawable.achievementmsg5, image(quiz.achievementImage));
@@ -106,7 +91,7 @@ public class QuizTest {
         for (long[] band : bands) {
             int before = quiz.points;
             Device.advance(band[0] * 1000);
-            option(true).performClick();
+            Device.option(quiz, true).performClick();
             assertEquals(before + 50 + band[1], quiz.points);
             assertEquals(String.valueOf(quiz.points), text(R.id.points));
             Device.advance(1000);
@@ -116,18 +101,18 @@ public class QuizTest {
 
     @Test
     public void wrongAnswerCostsTwentyFiveNeverBelowZeroAndOneStrikePerButton() {
-        Button wrong = option(false);
+        Button wrong = Device.option(quiz, false);
         wrong.performClick();
         assertEquals(0, quiz.points);
         assertEquals("-25", text(R.id.losspoints));
         wrong.performClick();
         assertEquals(1, QuizActivity.strikes);
         Device.advance(1000);
-        option(true).performClick();
+        Device.option(quiz, true).performClick();
         assertEquals("after a miss the next tick leaves a flat 50", 50, quiz.points);
         Device.advance(1000);
 
-        option(false).performClick();
+        Device.option(quiz, false).performClick();
         assertEquals(25, quiz.points);
         assertEquals(2, QuizActivity.strikes);
         Device.advance(2000);
@@ -138,13 +123,13 @@ public class QuizTest {
     @Test
     public void threeStrikesEndTheQuizWithOneResultsScreen() {
         while (QuizActivity.strikes < 3) {
-            for (Button button : buttons()) {
+            for (Button button : Device.options(quiz)) {
                 if (QuizActivity.strikes < 3 && button.getVisibility() == View.VISIBLE && !button.getText().toString().equals(quiz.correctAnswer)) {
                     button.performClick();
                 }
             }
             if (QuizActivity.strikes < 3) {
-                option(true).performClick();
+                Device.option(quiz, true).performClick();
                 Device.advance(1000);
             }
         }

@@ -203,12 +203,7 @@ public class SignInGamesTest {
         String achievement = quiz.getString(R.string.achievement_5_in_a_row);
         for (int answered = 1; answered <= 5; answered++) {
             assertEquals(Collections.emptySet(), GamesStore.unlocked(device, "Ada"));
-            for (Button option : new Button[]{quiz.optionAButton, quiz.optionBButton, quiz.optionCButton, quiz.optionDButton}) {
-                if (option.isShown() && option.getText().toString().equals(quiz.correctAnswer)) {
-                    option.performClick();
-                    break;
-                }
-            }
+            Device.option(quiz, true).performClick();
             assertEquals(answered, quiz.streak);
             Device.advance(1100);
         }

@@ -37,7 +37,8 @@ public class FlowCoreTest {
         CountingCollector step = new CountingCollector(new SafeCollector<>(seen[0]));
         assertEquals(1, (int) seen[1].fold(0, step));
         Job other = launch((r, c) -> Unit.INSTANCE);
-        assertThrows(IllegalStateException.class, () -> other.fold(0, step));
+        assertTrue(assertThrows(IllegalStateException.class, () -> other.fold(0, step)).getMessage()
+                .contains("Emission from another coroutine is detected"));
         assertEquals(Integer.MIN_VALUE, (int) new CoroutineSupportTest.Queue().fold(0, step));
     }
 

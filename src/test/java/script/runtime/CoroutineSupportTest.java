@@ -122,6 +122,8 @@ public class CoroutineSupportTest {
         assertNull(got[0]);
         co.resumeWith(Unit.INSTANCE);
         assertEquals("recv", got[0]);
+        // EmptyContinuation drops the failure it completes with.
+        createCoroutine((r, c) -> { throw new IllegalStateException(); }, "r", EC).resumeWith(Unit.INSTANCE);
         assertThrows(NullPointerException.class, () -> createCoroutine(null, "r", EC));
     }
 
@@ -161,8 +163,10 @@ public class CoroutineSupportTest {
 
     @Test
     public void objectFunctionErrors() {
-        assertThrows(IllegalArgumentException.class, () -> call("name"));
-        assertThrows(IllegalArgumentException.class, () -> call("missing"));
+        assertEquals("name is not a function",
+                assertThrows(IllegalArgumentException.class, () -> call("name")).getMessage());
+        assertEquals("Object has no function missing",
+                assertThrows(IllegalArgumentException.class, () -> call("missing")).getMessage());
         assertThrows(IllegalArgumentException.class, () -> call("hasOwnProperty"));
     }
 

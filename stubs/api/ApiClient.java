@@ -2,10 +2,12 @@
 package api;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import apicall.TaskApi;
+import games.GamesStore;
 import tasks.Task;
 import tasks.TaskImpl;
 
@@ -23,6 +25,17 @@ public class ApiClient {
         TaskImpl<Object> task = new TaskImpl<>();
         try {
             task.setResult(api.call.run(this));
+        } catch (ApiException e) {
+            task.setException(e);
+        }
+        return task;
+    }
+
+    /** The intent for the host's Play Games screen named by action, showing the signed-in player. */
+    protected Task<Intent> playerScreen(String action) {
+        TaskImpl<Intent> task = new TaskImpl<>();
+        try {
+            task.setResult(new Intent(action).setPackage("com.google.android.gms").putExtra("player", GamesStore.player(account)));
         } catch (ApiException e) {
             task.setException(e);
         }

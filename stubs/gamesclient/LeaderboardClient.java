@@ -7,11 +7,8 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import api.ApiClient;
-import api.ApiException;
-import games.GamesStore;
 import games.LeaderboardApi;
 import tasks.Task;
-import tasks.TaskImpl;
 
 public class LeaderboardClient extends ApiClient implements LeaderboardApi {
     public LeaderboardClient(Context context, GoogleSignInAccount account) {
@@ -20,14 +17,6 @@ public class LeaderboardClient extends ApiClient implements LeaderboardApi {
 
     /** The intent for the host's leaderboards screen. */
     public Task<Intent> getLeaderboardIntent() {
-        TaskImpl<Intent> task = new TaskImpl<>();
-        try {
-            task.setResult(new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS")
-                    .setPackage("com.google.android.gms")
-                    .putExtra("player", GamesStore.player(account)));
-        } catch (ApiException e) {
-            task.setException(e);
-        }
-        return task;
+        return playerScreen("com.google.android.gms.games.VIEW_LEADERBOARDS");
     }
 }

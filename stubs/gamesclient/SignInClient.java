@@ -11,7 +11,6 @@ import api.ApiClient;
 import api.ApiException;
 import games.GamesStore;
 import tasks.Task;
-import tasks.TaskImpl;
 
 public class SignInClient extends ApiClient {
     public SignInClient(Context context, GoogleSignInAccount account) {
@@ -20,15 +19,7 @@ public class SignInClient extends ApiClient {
 
     /** The intent for the host's achievements screen. */
     public Task<Intent> getSignInIntent() {
-        TaskImpl<Intent> task = new TaskImpl<>();
-        try {
-            task.setResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS")
-                    .setPackage("com.google.android.gms")
-                    .putExtra("player", GamesStore.player(account)));
-        } catch (ApiException e) {
-            task.setException(e);
-        }
-        return task;
+        return playerScreen("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
     }
 
     /** Unlocks the achievement for the player; without a player nothing is recorded. */

@@ -4,7 +4,7 @@ package work;
 import app.measurement.service.AppMetadata;
 import app.measurement.service.MeasurementServiceImpl;
 
-public final class AppMetadataTask implements Runnable {
+public class AppMetadataTask implements Runnable {
     private final MeasurementServiceImpl service;
     private final AppMetadata appMetadata;
 

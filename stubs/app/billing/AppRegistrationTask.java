@@ -3,18 +3,11 @@ package app.billing;
 
 import app.measurement.service.AppMetadata;
 import app.measurement.service.MeasurementServiceImpl;
+import work.AppMetadataTask;
 
-public final class AppRegistrationTask implements Runnable {
-    private final MeasurementServiceImpl service;
-    private final AppMetadata appMetadata;
-
+/** Registering keeps the app's metadata, as a metadata update does. */
+public final class AppRegistrationTask extends AppMetadataTask {
     public AppRegistrationTask(MeasurementServiceImpl service, AppMetadata appMetadata, int kind) {
-        this.service = service;
-        this.appMetadata = appMetadata;
-    }
-
-    @Override
-    public void run() {
-        service.storeMetadata(appMetadata);
+        super(service, appMetadata, 3, null);
     }
 }

@@ -41,10 +41,8 @@ public class PurchaseHistoryTask implements Callable<Object> {
                     records = null;
                     break;
                 }
-                ArrayList<String> data = page.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-                ArrayList<String> signatures = page.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-                for (int i = 0; i < data.size(); i++) {
-                    records.add(new PurchaseHistoryRecord(data.get(i), signatures.get(i)));
+                for (String json : page.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
+                    records.add(new PurchaseHistoryRecord(json));
                 }
                 continuationToken = page.getString("INAPP_CONTINUATION_TOKEN");
             } while (!TextUtils.isEmpty(continuationToken));

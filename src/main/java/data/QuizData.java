@@ -2,6 +2,8 @@ package data;
 
 import com.fenrivan.prepmathstrivia.R;
 
+import images.WheelImages;
+
 /**
  * The current quiz's questions as parallel arrays, filled by QuizActivity from the JSON asset,
  * and the image tables the quiz screen shows.
@@ -28,8 +30,8 @@ public final class QuizData {
             R.drawable.question28, R.drawable.question29
     };
 
-    // Indexed by the wheel number; there is one category.
-    public static final int[] categoryImages = {R.drawable.category0};
+    // The main menu's category images, indexed by the wheel number.
+    public static final int[] categoryImages = WheelImages.CATEGORY_IMAGES;
 
     // [2] is a strike taken, [3] an empty strike slot.
     public static final int[] strikeImages = {R.drawable.strike_empty, R.drawable.strike_empty, R.drawable.strike_taken, R.drawable.strike_empty};

@@ -9,13 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PurchaseHistoryRecord {
-    public final String originalJson;
-    public final String signature;
     public final JSONObject c;
 
-    public PurchaseHistoryRecord(String originalJson, String signature) throws JSONException {
-        this.originalJson = originalJson;
-        this.signature = signature;
+    public PurchaseHistoryRecord(String originalJson) throws JSONException {
         this.c = new JSONObject(originalJson);
     }
 

@@ -106,18 +106,15 @@ public class InAppBillingService extends Binder implements IInAppBillingService 
     @Override
     public synchronized Bundle getPurchaseHistory(int apiVersion, String packageName, String type, String continuationToken) {
         ArrayList<String> data = new ArrayList<>();
-        ArrayList<String> signatures = new ArrayList<>();
         if ("inapp".equals(type)) {
             for (JSONObject purchase : purchases.values()) {
                 if (purchase.optString("packageName").equals(packageName)) {
                     data.add(purchase.toString());
-                    signatures.add("");
                 }
             }
         }
         Bundle answer = response(0, "");
         answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-        answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
         return answer;
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -49,6 +54,14 @@ public class OverlayTest {
         public void notifyLoaded() { loaded = true; }
     }
 
+    // Lets the blur take any radius, so that only the task's own range check keeps 0 and 30 unblurred.
+    @Implements(ScriptIntrinsicBlur.class)
+    public static final class AnyRadiusBlur {
+        @Implementation
+        protected void setRadius(float radius) {
+        }
+    }
+
     private OverlayController overlay(String key, boolean blur, float radius) {
         OverlayOptions options = new OverlayOptions();
         options.backgroundBitmapKey = key;
@@ -66,6 +79,8 @@ public class OverlayTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = AnyRadiusBlur.class)
     public void blurTaskMakesTheCachedBitmapTheWindowBackground() {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         Services.instance.bitmapCache.x.put("bg", bitmap);
@@ -77,6 +92,12 @@ public class OverlayTest {
 
             assertSame(bitmap, ((BitmapDrawable) windowBackground()).getBitmap());
         }
+        new BlurBackgroundTask(overlay("bg", true, 10f)).doWork();
+        ShadowLooper.idleMainLooper();
+
+        Bitmap blurred = ((BitmapDrawable) windowBackground()).getBitmap();
+        assertNotSame(bitmap, blurred);
+        assertEquals(List.of(8, 8), List.of(blurred.getWidth(), blurred.getHeight()));
         Drawable before = windowBackground();
 
         new BlurBackgroundTask(overlay("missing", true, 10f)).doWork();

@@ -60,6 +60,10 @@ public final class BlurBackgroundTask extends BackgroundTask {
                     theIntrinsic.setInput(allocation);
                     theIntrinsic.forEach(outAllocation);
                     outAllocation.copyTo(resultBitmap);
+                    allocation.destroy();
+                    outAllocation.destroy();
+                    theIntrinsic.destroy();
+                    rs.destroy();
 
                     result = new BitmapDrawable(context.getResources(), resultBitmap);
                 } catch (RuntimeException runtimeException) {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
+import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +31,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowRenderScript;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +59,18 @@ public class OverlayTest {
         public void notifyLoaded() { loaded = true; }
     }
 
-    // Lets the blur take any radius, so that only the task's own range check keeps 0 and 30 unblurred.
+    // Lets the blur take any radius, so that only the task's own range check keeps 0 and 30 unblurred;
+    // remembers the last blur and its RenderScript context.
     @Implements(ScriptIntrinsicBlur.class)
     public static final class AnyRadiusBlur {
+        static ScriptIntrinsicBlur lastBlur;
+        static RenderScript lastContext;
+        @RealObject ScriptIntrinsicBlur blur;
+
         @Implementation
         protected void setRadius(float radius) {
+            lastBlur = blur;
+            lastContext = ReflectionHelpers.getField(blur, "mRS");
         }
     }
 
@@ -98,6 +110,8 @@ public class OverlayTest {
         Bitmap blurred = ((BitmapDrawable) windowBackground()).getBitmap();
         assertNotSame(bitmap, blurred);
         assertEquals(List.of(8, 8), List.of(blurred.getWidth(), blurred.getHeight()));
+        assertTrue(ReflectionHelpers.<Boolean>getField(AnyRadiusBlur.lastBlur, "mDestroyed"));
+        assertTrue(((ShadowRenderScript) Shadow.extract(AnyRadiusBlur.lastContext)).isDestroyed());
         Drawable before = windowBackground();
 
         new BlurBackgroundTask(overlay("missing", true, 10f)).doWork();

@@ -227,13 +227,16 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     public void customGoogleSignIn(View v) {
         if (GoogleSignIn.getLastSignedInAccount(this) == null ) {
             startGoogleSignIn();
-        } else {
+        } else if (signInClient != null) {
             signInClient.signOut().addOnCompleteListener(this, new SignOutListener(this));
         }
     }
 
     public final void startGoogleSignIn() {
         GoogleSignInClient client = signInClient;
+        if (client == null) {
+            return;
+        }
         Context context = client.context;
         // The client's implementation mode decides which sign-in intent is built.
         int implementation = client.getImplementation() - 1;
@@ -763,7 +766,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                                     if (GoogleSignIn.getLastSignedInAccount(MainActivity.this) == null ) {
                                         startGoogleSignIn();
                                     }
-                                } else {
+                                } else if (signInClient != null) {
                                     signInClient.signOut().addOnCompleteListener(MainActivity.this, new SignOutListener(MainActivity.this));
                                 }
                                 signInOutItem.setTitle("Google Play Sign In");
@@ -994,7 +997,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
                         LeaderboardApi leaderboardApi = Games.getLeaderboardClient(this, GoogleSignIn.getLastSignedInAccount(this));
                         String id = getString(R.string.best_score_leaderboard);
-                        int score = currentScore;
+                        int score = bestScore;
                         ApiClient leaderboardClient = (LeaderboardClient) leaderboardApi;
                         TaskApi.Builder builder = new TaskApi.Builder();
                         builder.call = new SubmitScoreCall(id, score);
@@ -1144,13 +1147,13 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public final void onCompletion(MediaPlayer mediaPlayer) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                 }
             });
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                     Log.d("MainActivity", "WHAT: " + what + " EXTRA: " + extra);
                     return false;
                 }

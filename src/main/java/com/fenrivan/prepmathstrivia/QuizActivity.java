@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -93,6 +94,7 @@ public class QuizActivity extends AppCompatActivity {
 
     public FrameLayout adContainer;
     public AdView bannerAd;
+    public Bundle adExtras = new Bundle();
     public static InterstitialAd interstitialAd;
     public static AdRequest interstitialRequest;
 
@@ -237,6 +239,7 @@ public class QuizActivity extends AppCompatActivity {
                 extras.putString("max_ad_content_rating", "G");
             }
             extras.putString("npa", "1");
+            adExtras = extras;
         }
 
         // Ads below are requested right away without waiting for the initialization callback.
@@ -246,7 +249,7 @@ public class QuizActivity extends AppCompatActivity {
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.admob_banner_ad_id));
         adContainer.addView(bannerAd);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
         AdSize adSize = AdSize.a(this, getResources().getConfiguration().screenWidthDp);
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);
@@ -651,7 +654,7 @@ public class QuizActivity extends AppCompatActivity {
      */
     public final void loadRewardedAd() {
         if (rewardedVideoAd == null) {
-            AdRequest adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
             RewardedAd.load(this,getString(R.string.admob_reward_ad_id),
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
@@ -677,7 +680,7 @@ public class QuizActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
 
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
         interstitialRequest = adRequest;
 
         InterstitialAd
@@ -1239,7 +1242,9 @@ public class QuizActivity extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    showNextQuestion();
+                    if (!isFinishing()) {
+                        showNextQuestion();
+                    }
                 }
             }.start();
     }
@@ -1374,6 +1379,7 @@ public class QuizActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
             super.onDestroy();
+            timer.cancel();
 
     }
 

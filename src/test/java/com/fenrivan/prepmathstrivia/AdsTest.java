@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -83,6 +84,14 @@ public class AdsTest {
         assertEquals(Math.round(widthDp * quiz.getResources().getDisplayMetrics().density), banner.getMeasuredWidth());
         assertNotNull(MobileAds.getInitializationStatus());
         assertNotNull(QuizActivity.interstitialAd);
+    }
+
+    @Test
+    public void adsAskForNonPersonalizedAdsOnlyOnceAdsDataIsRestricted() {
+        assertNull(QuizActivity.interstitialRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        quiz.getSharedPreferences("2131820587_MyPreferences", 0).edit().putInt("euconsent", 1).commit();
+        Device.startQuiz();
+        assertEquals("1", QuizActivity.interstitialRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.Toolbar;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.navigation.NavigationView;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +48,15 @@ public class SignInGamesTest {
     private final Context device = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;
     private MainActivity menu;
+
+    // Plays a device whose Play services are missing.
+    @Implements(GoogleApiAvailability.class)
+    public static final class NoPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return 1;
+        }
+    }
 
     private MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -126,6 +139,21 @@ public class SignInGamesTest {
         Intent answer = SignInApi.signInResult(menu, request, "Bo").putExtra("googleSignInStatus", new Status(13, "ignored"));
         shadowOf(menu).receiveResult(request, Activity.RESULT_OK, answer);
         assertEquals("Hello Bo", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = NoPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+    public void signInAndOutWithoutPlayServicesAskNothing() {
+        signedInEarlier("Ada");
+        start();
+        assertEquals(menu.getString(R.string.googleplay_err_msg), greeting());
+        Device.tapDrawerItem(menu, R.id.nav_signinout);
+        menu.findViewById(R.id.signin_button).performClick();
+        assertEquals("Ada", GoogleSignIn.getLastSignedInAccount(menu).G);
+        GoogleSignIn.clearAccount(device);
+        Device.tapDrawerItem(menu, R.id.nav_signinout);
+        menu.findViewById(R.id.signin_button).performClick();
+        assertNull(shadowOf(menu).getNextStartedActivityForResult());
     }
 
     @Test

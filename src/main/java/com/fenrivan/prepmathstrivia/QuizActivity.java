@@ -741,7 +741,7 @@ public class QuizActivity extends AppCompatActivity {
         }
         @Override
         public void onAnimationEnd(Animator animation) {
-            achievementImage.animate().alpha(0f) .setDuration(800);
+            achievementImage.animate().setListener(null).alpha(0f) .setDuration(800);
         }
         @Override
         public void onAnimationCancel(Animator animation) {
@@ -955,7 +955,7 @@ public class QuizActivity extends AppCompatActivity {
                            public void onAnimationEnd(Animator animation) {
                                    //FADE OUT AND FADE IN
                                    questionImage.setImageResource(QuizData.questionImages[imageIndex]);
-                                   questionImage.animate().alpha(1f).setDuration(800);
+                                   questionImage.animate().setListener(null).alpha(1f).setDuration(800);
                            }
 
                            @Override

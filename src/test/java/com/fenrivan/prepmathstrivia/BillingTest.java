@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -133,7 +132,6 @@ public class BillingTest {
 
         menu.findViewById(R.id.btnStart).performClick();
         Intent quiz = shadowOf(menu).getNextStartedActivity();
-        ShadowChoreographer.setPaused(true); // the quiz's animations restart themselves
         assertTrue(Robolectric.buildActivity(QuizActivity.class, quiz).setup().get().appPurchased);
     }
 

@@ -103,7 +103,7 @@ final class Device {
 
     /**
      * Lets time pass on the main thread, one frame at a time. Frames do not move the clock on
-     * their own, so animations that restart themselves when they end do not run away with it.
+     * their own, so an animation that kept restarting itself could not run away with it.
      */
     static void advance(long millis) {
         ShadowChoreographer.setPaused(true);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -82,6 +83,8 @@ public class QuizTest {
         assertEquals(quiz.points, results.getIntExtra("finalScore", -1));
         assertNull(shadowOf(quiz).getNextStartedActivity());
         assertTrue(quiz.isFinishing());
+        Device.advance(4000);
+        assertEquals("the question and achievement fades end", 0, AnimationHandler.getAnimationCount());
     }
 
     @Test

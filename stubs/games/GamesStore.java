@@ -20,10 +20,10 @@ public final class GamesStore {
 
     /** The signed-in player's name; calls without a player, or for an account granted no games scope, fail with SIGN_IN_REQUIRED (4). */
     public static String player(GoogleSignInAccount account) throws ApiException {
-        if (account == null || !(account.F.contains(GoogleSignInOptions.K) || account.F.contains(GoogleSignInOptions.J))) {
+        if (account == null || !(account.getGrantedScopes().contains(GoogleSignInOptions.SCOPE_GAMES) || account.getGrantedScopes().contains(GoogleSignInOptions.SCOPE_GAMES_LITE))) {
             throw new ApiException(new Status(4, "SIGN_IN_REQUIRED"));
         }
-        return account.G;
+        return account.getDisplayName();
     }
 
     /** Keeps the better of the stored and the new score; answers the best. */

@@ -18,7 +18,7 @@ public final class SignInApi {
     /** The intent for the host's sign-in screen, carrying the requested scopes. */
     public static Intent getSignInIntent(Context context, GoogleSignInOptions options) {
         ArrayList<String> scopes = new ArrayList<>();
-        for (Scope scope : options.x) {
+        for (Scope scope : options.getScopes()) {
             scopes.add(scope.uri);
         }
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")

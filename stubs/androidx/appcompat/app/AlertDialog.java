@@ -10,9 +10,16 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
         private final int themeResId;
+        private int iconId;
+        private CharSequence title;
+        private CharSequence message;
+        private boolean cancelable = true;
+        private CharSequence positiveButtonText;
+        private DialogInterface.OnClickListener positiveButtonListener;
+        private CharSequence negativeButtonText;
+        private DialogInterface.OnClickListener negativeButtonListener;
 
         public Builder(Context context, int themeResId) {
             this.context = context;
@@ -20,61 +27,51 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setIcon(int iconId) {
-            P.mIconId = iconId;
+            this.iconId = iconId;
             return this;
         }
 
         public Builder setTitle(CharSequence title) {
-            P.mTitle = title;
+            this.title = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            P.mMessage = message;
+            this.message = message;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            P.mCancelable = cancelable;
+            this.cancelable = cancelable;
             return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            P.mPositiveButtonText = text;
-            P.mPositiveButtonListener = listener;
+            positiveButtonText = text;
+            positiveButtonListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            P.mNegativeButtonText = text;
-            P.mNegativeButtonListener = listener;
+            negativeButtonText = text;
+            negativeButtonListener = listener;
             return this;
-        }
-
-        /** The positive button with its default label. */
-        public Builder c(DialogInterface.OnClickListener listener) {
-            return setPositiveButton("Yes", listener);
-        }
-
-        /** The negative button with its default label. */
-        public Builder b(DialogInterface.OnClickListener listener) {
-            return setNegativeButton("No", listener);
         }
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context, themeResId);
-            if (P.mIconId != 0) {
-                dialog.setIcon(P.mIconId);
+            if (iconId != 0) {
+                dialog.setIcon(iconId);
             }
-            dialog.setTitle(P.mTitle);
-            dialog.setMessage(P.mMessage);
-            if (P.mPositiveButtonText != null) {
-                dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            if (positiveButtonText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveButtonText, positiveButtonListener);
             }
-            if (P.mNegativeButtonText != null) {
-                dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            if (negativeButtonText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeButtonText, negativeButtonListener);
             }
-            dialog.setCancelable(P.mCancelable);
+            dialog.setCancelable(cancelable);
             return dialog;
         }
     }

@@ -16,11 +16,9 @@ public class DrawerLayout extends FrameLayout {
 
         void onDrawerOpened(View drawerView);
 
-        /** The drawer slid. */
-        void p();
+        void onDrawerSlide(View drawerView, float slideOffset);
 
-        /** The drawer's state changed. */
-        void g();
+        void onDrawerStateChanged(int newState);
     }
 
     private final List<DrawerListener> listeners = new ArrayList<>();
@@ -42,12 +40,15 @@ public class DrawerLayout extends FrameLayout {
         listeners.add(listener);
     }
 
-    /** Opens the start drawer. */
-    public void p() {
+    /** The drawer is not being dragged or animated. */
+    public static final int STATE_IDLE = 0;
+
+    /** Opens the drawer; this layout has a start drawer only. */
+    public void openDrawer(int gravity) {
         setDrawerOpen(true);
     }
 
-    public void closeDrawers(boolean peekingOnly) {
+    public void closeDrawers() {
         setDrawerOpen(false);
     }
 
@@ -68,8 +69,8 @@ public class DrawerLayout extends FrameLayout {
         }
         drawer.setVisibility(open ? VISIBLE : GONE);
         for (DrawerListener listener : new ArrayList<>(listeners)) {
-            listener.g();
-            listener.p();
+            listener.onDrawerStateChanged(STATE_IDLE);
+            listener.onDrawerSlide(drawer, open ? 1f : 0f);
             if (open) {
                 listener.onDrawerOpened(drawer);
             } else {

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,7 +34,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -87,7 +87,6 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -110,7 +109,6 @@ import tasks.OnFailureListener;
 import tasks.OnSuccessListener;
 import tasks.Task;
 import tasks.TaskExecutors;
-import tasks.TaskImpl;
 
 import auth.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -122,7 +120,6 @@ import api.ApiException;
 import apicall.TaskApi;
 
 import gamesclient.LeaderboardClient;
-import gamesclient.SignInClient;
 import gamesclient.SubmitClient;
 
 import common.Preconditions;
@@ -443,7 +440,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         } else {
             GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
             Objects.requireNonNull(signedInAccount);
-            Task<Intent> intentTask = ((SignInClient) Games.getAchievementsClient(this, signedInAccount)).getSignInIntent();
+            Task<Intent> intentTask = Games.getAchievementsClient(this, signedInAccount).getAchievementsIntent();
             OnSuccessListener onSuccessListener = new OnSuccessListener() {
                 @Override
                 public final void onSuccess(Object result) {
@@ -451,10 +448,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     MainActivity.this.startActivityForResult(intent, 9003);
                 }
             };
-            TaskImpl<Intent> taskImpl = (TaskImpl) intentTask;
-            Objects.requireNonNull(taskImpl);
-            taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
-            taskImpl.addOnFailureListener(new OnFailureListener() {
+            Objects.requireNonNull(intentTask);
+            intentTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+            intentTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public final void onFailure(Exception exc) {
                     MainActivity activity = MainActivity.this;
@@ -476,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             Scope[] scopes = {Games.SCOPE_GAMES};
             HashSet set = new HashSet();
             Collections.addAll(set,scopes);
-            HashSet grantedScopes = new HashSet(signedInAccount.F);
+            HashSet grantedScopes = new HashSet(signedInAccount.getGrantedScopes());
             if (grantedScopes.containsAll(set)) {
                 Task<Intent> intentTask = ((LeaderboardClient) Games.getLeaderboardClient(this, signedInAccount)).getLeaderboardIntent();
                 OnSuccessListener onSuccessListener = new OnSuccessListener() {
@@ -486,10 +482,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                         MainActivity.this.startActivityForResult(intent, 9004);
                     }
                 };
-                TaskImpl<Intent> taskImpl = (TaskImpl) intentTask;
-                Objects.requireNonNull(taskImpl);
-                taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
-                taskImpl.addOnFailureListener(new OnFailureListener() {
+                Objects.requireNonNull(intentTask);
+                intentTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+                intentTask.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public final void onFailure(Exception exc) {
                         MainActivity activity = MainActivity.this;
@@ -505,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         MainActivity mainActivity = activity;
         Exception exception = errorCode;
         Objects.requireNonNull(mainActivity);
-        int statusCode = (exception instanceof ApiException ? ((ApiException) exception).status.w : 0);
+        int statusCode = (exception instanceof ApiException ? ((ApiException) exception).status.getStatusCode() : 0);
         String s3 = null;
         if (statusCode != 0) {
             switch (statusCode) {
@@ -540,20 +535,20 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         GoogleSignInResult googleSignInResult;
         if (requestCode == 9001) {
             if (intent == null) {
-                googleSignInResult = new GoogleSignInResult(null, Status.C);
+                googleSignInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
                 if (googleSignInAccount != null) {
-                    googleSignInResult = new GoogleSignInResult(googleSignInAccount, Status.A);
+                    googleSignInResult = new GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS);
                 } else {
                     if (status == null) {
-                        status = Status.C;
+                        status = Status.RESULT_INTERNAL_ERROR;
                     }
                     googleSignInResult = new GoogleSignInResult(null, status);
                 }
             }
-            if (googleSignInResult.status.H0()) {
+            if (googleSignInResult.status.isSuccess()) {
                 GoogleSignInAccount signInAccount = googleSignInResult.account;
                 Preconditions.checkNotNull(signInAccount, "GoogleSignInAccount must not be null");
                 ApiClient client = new SubmitClient(this, Games.getClientSettings(signInAccount));
@@ -564,8 +559,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 showSignedInWelcome(signInAccount);
                 ((NavigationView) findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_signinout).setTitle("Google Play Sign Out");
             } else {
-                int statusCode = googleSignInResult.status.w;
-                String statusMessage = googleSignInResult.status.x;
+                int statusCode = googleSignInResult.status.getStatusCode();
+                String statusMessage = googleSignInResult.status.getStatusMessage();
                 String detailedMessage = (statusMessage != null && !statusMessage.isEmpty()) ? statusMessage : "Unknown";
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Google Sign-In failed. Code(").append(statusCode).append(")").append("Reason:").append(detailedMessage);
@@ -688,13 +683,12 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                         startBillingConnection();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.AlertDialog);
-                        AlertController.AlertParams params = builder.P;
-                        params.mIconId = R.drawable.icon50;
-                        params.mTitle = "Purchase App?";
-                        params.mMessage = "Purchase App And Permanently Remove All Pop-Up Ads)";
-                        builder.c(new PurchaseConfirmListener(MainActivity.this, MainActivity.this));
-                        builder.b(new CancelListener());
-                        builder.P.mCancelable = false;
+                        builder.setIcon(R.drawable.icon50);
+                        builder.setTitle("Purchase App?");
+                        builder.setMessage("Purchase App And Permanently Remove All Pop-Up Ads)");
+                        builder.setPositiveButton("Yes", new PurchaseConfirmListener(MainActivity.this, MainActivity.this));
+                        builder.setNegativeButton("No", new CancelListener());
+                        builder.setCancelable(false);
                         builder.create().show();
                     }
                 }
@@ -709,26 +703,24 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     greetingText.setText(R.string.googleplay_err_msg);
                     greetingText.setSelected(true);
                 } else {
-                    GoogleSignInOptions paramGoogleSignInOptions = GoogleSignInOptions.H;
-                    HashSet hashSet = new HashSet();
-                    HashMap hashMap = new HashMap();
-                    Objects.requireNonNull(paramGoogleSignInOptions, "null reference");
-                    HashSet hashSet2 = new HashSet(paramGoogleSignInOptions.x);
-                    boolean x = paramGoogleSignInOptions.A;
-                    boolean y = paramGoogleSignInOptions.B;
-                    boolean z = paramGoogleSignInOptions.z;
-                    String ids = paramGoogleSignInOptions.C;
-                    Account account = paramGoogleSignInOptions.y;
-                    String hDomain = paramGoogleSignInOptions.D;
-                    Map s = GoogleSignInOptions.J0(paramGoogleSignInOptions.E);
-                    String sid = paramGoogleSignInOptions.F;
-                    if (hashSet2.contains(GoogleSignInOptions.K) && hashSet2.contains(GoogleSignInOptions.J)) {
-                        hashSet2.remove(GoogleSignInOptions.J);
+                    GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
+                    Objects.requireNonNull(defaultOptions, "null reference");
+                    HashSet scopes = new HashSet(defaultOptions.getScopes());
+                    boolean serverAuthCodeRequested = defaultOptions.isServerAuthCodeRequested();
+                    boolean forceCodeForRefreshToken = defaultOptions.isForceCodeForRefreshToken();
+                    boolean idTokenRequested = defaultOptions.isIdTokenRequested();
+                    String serverClientId = defaultOptions.getServerClientId();
+                    Account account = defaultOptions.getAccount();
+                    String hostedDomain = defaultOptions.getHostedDomain();
+                    Map extensions = GoogleSignInOptions.extensionsByType(defaultOptions.getExtensions());
+                    String logSessionId = defaultOptions.getLogSessionId();
+                    if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+                        scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
                     }
-                    if ((z) && ((account == null) || (!hashSet2.isEmpty()))) {
-                        hashSet2.add(GoogleSignInOptions.I);
+                    if ((idTokenRequested) && ((account == null) || (!scopes.isEmpty()))) {
+                        scopes.add(GoogleSignInOptions.SCOPE_OPENID);
                     }
-                    GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, new ArrayList(hashSet2), account, z, x, y, ids, hDomain, s, sid);
+                    GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
                     signInClient = new GoogleSignInClient(this, googleSignInOptions);
                     findViewById(R.id.sound_button).setVisibility(View.GONE);
                 }
@@ -744,9 +736,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
                 navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public void a(MenuItem item) {
+                    public void onNavigationItemSelected(MenuItem item) {
                         item.setChecked(true);
-                        drawerLayout.closeDrawers(false);
+                        drawerLayout.closeDrawers();
                         switch (item.getItemId()) {
                             case R.id.nav_sound:
                                  toggleSound(MainActivity.this);
@@ -778,7 +770,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                                  Toast.makeText(MainActivity.this, "Visit www.sampleapps.example for more apps", Toast.LENGTH_LONG).show();
                                 break;
                             case android.R.id.home:
-                                 drawerLayout.p();
+                                 drawerLayout.openDrawer(Gravity.START);
                             default:
                                  break;
                         }
@@ -791,9 +783,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
                 navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public void a(MenuItem item) {
+                    public void onNavigationItemSelected(MenuItem item) {
                         item.setChecked(true);
-                        drawerLayout.closeDrawers(false);
+                        drawerLayout.closeDrawers();
                         switch (item.getItemId()) {
                             case R.id.nav_sound:
                                 toggleSound(MainActivity.this);
@@ -820,7 +812,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                                 Toast.makeText(MainActivity.this, "Visit www.sampleapps.example for more apps", Toast.LENGTH_LONG).show();
                                 break;
                             case android.R.id.home:
-                                drawerLayout.p();
+                                drawerLayout.openDrawer(Gravity.START);
                             default:
                                 break;
                         }
@@ -909,7 +901,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     public final void showSignedInWelcome(GoogleSignInAccount account) {
         String userName = null;
         if (account != null) {
-            userName = account.G;
+            userName = account.getDisplayName();
             String strScore = Integer.toString(bestScore);
             if (userName != null) {
                 String message = "Hello " + userName;
@@ -1230,12 +1222,12 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     }
 
     @Override
-    public final void p() {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         if (debugMode) Log.d("MainActivity", ">>>>> onDrawerSlide");
     }
 
     @Override
-    public final void g() {
+    public final void onDrawerStateChanged(int newState) {
         if (debugMode) Log.d("MainActivity", ">>>>> onDrawerStateChanged");
     }
 
@@ -1253,7 +1245,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             showLeaderboards();
             return true;
         }
-        drawerLayout.p();
+        drawerLayout.openDrawer(Gravity.START);
         return true;
     }
 

@@ -250,7 +250,7 @@ public class QuizActivity extends AppCompatActivity {
         bannerAd.setAdUnitId(getString(R.string.admob_banner_ad_id));
         adContainer.addView(bannerAd);
         AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
-        AdSize adSize = AdSize.a(this, getResources().getConfiguration().screenWidthDp);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);
 

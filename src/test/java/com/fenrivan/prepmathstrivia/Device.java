@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -62,7 +63,7 @@ final class Device {
 
     /** Opens the drawer and taps the row of the item. */
     static void tapDrawerItem(MainActivity menu, int itemId) {
-        ((DrawerLayout) menu.findViewById(R.id.drawer_layout)).p();
+        ((DrawerLayout) menu.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
         NavigationView drawer = menu.findViewById(R.id.nav_view);
         CharSequence title = drawer.getMenu().findItem(itemId).getTitle();
         for (int i = 0; i < drawer.getChildCount(); i++) {

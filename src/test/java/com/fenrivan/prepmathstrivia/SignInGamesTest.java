@@ -66,7 +66,7 @@ public class SignInGamesTest {
 
     /** The device already holds an account that signed in earlier, granted the scopes asked for. */
     private void signedInEarlier(String name, Scope... scopes) {
-        GoogleSignInOptions options = scopes.length == 0 ? GoogleSignInOptions.H
+        GoogleSignInOptions options = scopes.length == 0 ? GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN
                 : new GoogleSignInOptions(3, new ArrayList<>(List.of(scopes)), null, false, false, false, null, null, new HashMap<>(), null);
         SignInApi.signInResult(device, SignInApi.getSignInIntent(device, options), name);
     }
@@ -111,7 +111,7 @@ public class SignInGamesTest {
         assertEquals("Hello Ada", ShadowToast.getTextOfLatestToast());
         assertEquals("Google Play Sign Out", drawer().findItem(R.id.nav_signinout).getTitle());
         assertEquals(49, GamesStore.popupGravity(menu, "Ada"));
-        assertEquals("Ada", GoogleSignIn.getLastSignedInAccount(menu).G);
+        assertEquals("Ada", GoogleSignIn.getLastSignedInAccount(menu).getDisplayName());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class SignInGamesTest {
         assertEquals(menu.getString(R.string.googleplay_err_msg), greeting());
         Device.tapDrawerItem(menu, R.id.nav_signinout);
         menu.findViewById(R.id.signin_button).performClick();
-        assertEquals("Ada", GoogleSignIn.getLastSignedInAccount(menu).G);
+        assertEquals("Ada", GoogleSignIn.getLastSignedInAccount(menu).getDisplayName());
         GoogleSignIn.clearAccount(device);
         Device.tapDrawerItem(menu, R.id.nav_signinout);
         menu.findViewById(R.id.signin_button).performClick();
@@ -181,7 +181,7 @@ public class SignInGamesTest {
 
     @Test
     public void achievementsOptionItemShowsTheStatusOfAFailedCall() {
-        signedInEarlier("Ada", GoogleSignInOptions.I);
+        signedInEarlier("Ada", GoogleSignInOptions.SCOPE_OPENID);
         start();
         tapOptionsItem(R.id.achievement);
         assertNull(shadowOf(menu).getNextStartedActivityForResult());
@@ -203,7 +203,7 @@ public class SignInGamesTest {
 
     @Test
     public void leaderboardsOptionItemOpensNothingWithoutTheGamesScope() {
-        signedInEarlier("Ada", GoogleSignInOptions.J);
+        signedInEarlier("Ada", GoogleSignInOptions.SCOPE_GAMES_LITE);
         start();
         int toasts = ShadowToast.shownToastCount();
         tapOptionsItem(R.id.leaderboard);

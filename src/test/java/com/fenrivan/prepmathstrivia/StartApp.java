@@ -3,6 +3,7 @@ package com.fenrivan.prepmathstrivia;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class StartApp {
             }
         }
         save(menu.getWindow().getDecorView(), "main-menu.png");
-        ((DrawerLayout) menu.findViewById(R.id.drawer_layout)).p();
+        ((DrawerLayout) menu.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
         save(menu.getWindow().getDecorView(), "main-menu-drawer.png");
     }
 

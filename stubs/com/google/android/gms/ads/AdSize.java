@@ -13,7 +13,7 @@ public final class AdSize {
     }
 
     /** An anchored adaptive banner of the given width: 15% of the screen height, from 50 to 90 dp. */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         int heightDp = context.getResources().getConfiguration().screenHeightDp * 15 / 100;
         return new AdSize(widthDp, Math.max(50, Math.min(90, heightDp)));
     }

@@ -9,13 +9,13 @@ import com.google.android.gms.common.api.Scope;
 
 import games.LeaderboardApi;
 import gamesclient.LeaderboardClient;
-import gamesclient.SignInClient;
+import gamesclient.AchievementsClient;
 
 public final class Games {
-    public static final Scope SCOPE_GAMES = GoogleSignInOptions.K;
+    public static final Scope SCOPE_GAMES = GoogleSignInOptions.SCOPE_GAMES;
 
-    public static SignInClient getAchievementsClient(Activity activity, GoogleSignInAccount account) {
-        return new SignInClient(activity, account);
+    public static AchievementsClient getAchievementsClient(Activity activity, GoogleSignInAccount account) {
+        return new AchievementsClient(activity, account);
     }
 
     public static LeaderboardApi getLeaderboardClient(Activity activity, GoogleSignInAccount account) {

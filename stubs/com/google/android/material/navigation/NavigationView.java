@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
     public interface OnNavigationItemSelectedListener {
-        void a(MenuItem item);
+        void onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
@@ -60,7 +60,7 @@ public class NavigationView extends LinearLayout {
             row.setEnabled(item.isEnabled());
             row.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
                 }
             });
             addView(row);

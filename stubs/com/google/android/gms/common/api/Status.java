@@ -5,20 +5,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Status implements Parcelable {
-    public static final Status A = new Status(0, null);
-    public static final Status C = new Status(8, null);
+    public static final Status RESULT_SUCCESS = new Status(0, null);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8, null);
 
-    public final int w;
-    public final String x;
+    private final int statusCode;
+    private final String statusMessage;
 
     public Status(int statusCode, String statusMessage) {
-        this.w = statusCode;
-        this.x = statusMessage;
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
     }
 
     /** Whether the status is a success. */
-    public boolean H0() {
-        return w <= 0;
+    public boolean isSuccess() {
+        return statusCode <= 0;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
     }
 
     @Override
@@ -28,8 +36,8 @@ public final class Status implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(w);
-        out.writeString(x);
+        out.writeInt(statusCode);
+        out.writeString(statusMessage);
     }
 
     public static final Creator<Status> CREATOR = new Creator<Status>() {

@@ -31,10 +31,10 @@ public final class GoogleSignIn {
 
     public static void storeAccount(Context context, GoogleSignInAccount account) {
         Set<String> uris = new HashSet<>();
-        for (Scope scope : account.F) {
+        for (Scope scope : account.getGrantedScopes()) {
             uris.add(scope.uri);
         }
-        storage(context).edit().putString("displayName", account.G).putStringSet("scopes", uris).commit();
+        storage(context).edit().putString("displayName", account.getDisplayName()).putStringSet("scopes", uris).commit();
     }
 
     public static void clearAccount(Context context) {

@@ -8,17 +8,25 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class GoogleSignInAccount implements Parcelable {
-    /** The granted scopes. */
-    public final Collection<Scope> F;
-    /** The display name. */
-    public final String G;
+    private final String displayName;
+    private final Set<Scope> grantedScopes;
 
     public GoogleSignInAccount(String displayName, Collection<Scope> grantedScopes) {
-        this.G = displayName;
-        this.F = new ArrayList<>(grantedScopes);
+        this.displayName = displayName;
+        this.grantedScopes = new HashSet<>(grantedScopes);
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Set<Scope> getGrantedScopes() {
+        return grantedScopes;
     }
 
     @Override
@@ -28,9 +36,9 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(G);
+        out.writeString(displayName);
         List<String> uris = new ArrayList<>();
-        for (Scope scope : F) {
+        for (Scope scope : grantedScopes) {
             uris.add(scope.uri);
         }
         out.writeStringList(uris);

@@ -12,13 +12,13 @@ import api.ApiException;
 import games.GamesStore;
 import tasks.Task;
 
-public class SignInClient extends ApiClient {
-    public SignInClient(Context context, GoogleSignInAccount account) {
+public class AchievementsClient extends ApiClient {
+    public AchievementsClient(Context context, GoogleSignInAccount account) {
         super(context, account);
     }
 
     /** The intent for the host's achievements screen. */
-    public Task<Intent> getSignInIntent() {
+    public Task<Intent> getAchievementsIntent() {
         return playerScreen("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
     }
 

@@ -11,9 +11,8 @@ public final class ImageFadeInListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator it) {
-        MainActivity vartemp = activity;
-        vartemp.categoryBackground.setImageResource(WheelImages.CATEGORY_IMAGES[vartemp.wheelIndex]);
-        vartemp.categoryBackground.animate().alpha(1.0F).setDuration(1000);
+        activity.categoryBackground.setImageResource(WheelImages.CATEGORY_IMAGES[activity.wheelIndex]);
+        activity.categoryBackground.animate().alpha(1.0F).setDuration(1000);
     }
 
     @Override

@@ -2,7 +2,6 @@ package billing;
 
 import com.fenrivan.prepmathstrivia.MainActivity;
 
-import app.billing.PlayBillingClient;
 import gamedata.LoadedData;
 import scores.PlayerScore;
 import tasks.OnSuccessListener;
@@ -12,19 +11,17 @@ public final class IntValueListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        LoadedData it = (LoadedData) result;
-        if(it == null){return;}
-        Object playerData = it.value;
+        LoadedData loadedScore = (LoadedData) result;
+        if(loadedScore == null){return;}
+        Object playerData = loadedScore.value;
 
         if(playerData != null) {
             long playerScore = ((PlayerScore) playerData).getScoreValue();
-            MainActivity mainInst = this.activity;
-            PlayBillingClient localBilling = MainActivity.billingClient;
             int scoreValue = (int)playerScore;
             if ((long)scoreValue != playerScore) {
                 throw new IllegalArgumentException("The long value " + playerScore + " is not within range of the int type");
             }
-            mainInst.currentScore = scoreValue;
+            activity.currentScore = scoreValue;
         }
     }
 

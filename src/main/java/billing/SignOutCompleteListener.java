@@ -2,7 +2,6 @@ package billing;
 
 import com.fenrivan.prepmathstrivia.MainActivity;
 
-import app.billing.PlayBillingClient;
 import tasks.CompleteCallback;
 import tasks.Task;
 
@@ -12,8 +11,6 @@ public final class SignOutCompleteListener implements CompleteCallback<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         // Nothing further happens once the sign-out has completed.
-        MainActivity mainInst = activity;
-        PlayBillingClient localBilling = MainActivity.billingClient;
     }
 
     public SignOutCompleteListener(MainActivity activity) {

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     public ImageView categoryBackground;
     public TextView greetingText;
     public Button soundButton;
-    public ConsentInfo consentConsent;
+    public ConsentInfo consentInfo;
     public int soundSetting;
     public int currentScore;
     public int bestScore;
@@ -240,15 +240,15 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         Intent intent;
         if (implementation != 2) {
             if (implementation != 3) {
-                GoogleSignInOptions options = (GoogleSignInOptions) client.options;
+                GoogleSignInOptions options = client.options;
                 SignInApi.logger.debug("getNoImplementationSignInIntent()");
                 intent = SignInApi.getSignInIntent(context, options);
                 intent.setAction("com.google.android.gms.auth.NO_IMPL");
             } else {
-                intent = SignInApi.getSignInIntent(context, (GoogleSignInOptions) client.options);
+                intent = SignInApi.getSignInIntent(context, client.options);
             }
         } else {
-            GoogleSignInOptions options = (GoogleSignInOptions) client.options;
+            GoogleSignInOptions options = client.options;
             SignInApi.logger.debug("getFallbackSignInIntent()");
             intent = SignInApi.getSignInIntent(context, options);
             intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
@@ -496,35 +496,33 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         }
     }
 
-    public static void showStatusError(MainActivity activity, Exception errorCode, String message) {
-        MainActivity mainActivity = activity;
-        Exception exception = errorCode;
+    public static void showStatusError(MainActivity mainActivity, Exception exception, String message) {
         Objects.requireNonNull(mainActivity);
         int statusCode = (exception instanceof ApiException ? ((ApiException) exception).status.getStatusCode() : 0);
-        String s3 = null;
+        String statusText = null;
         if (statusCode != 0) {
             switch (statusCode) {
                 case 26506:
-                    s3 = mainActivity.getString(R.string.network_error_operation_failed);
+                    statusText = mainActivity.getString(R.string.network_error_operation_failed);
                     break;
                 case 8:
-                    s3 = mainActivity.getString(R.string.internal_error);
+                    statusText = mainActivity.getString(R.string.internal_error);
                     break;
                 default:
-                    Object[] statusCodeString = new Object[1];
-                    statusCodeString[0] = StatusCodes.getStatusCodeString(statusCode);
-                    s3 = mainActivity.getString(R.string.unexpected_status, statusCodeString);
+                    Object[] statusArgs = new Object[1];
+                    statusArgs[0] = StatusCodes.getStatusCodeString(statusCode);
+                    statusText = mainActivity.getString(R.string.unexpected_status, statusArgs);
                     break;
             }
         }
-        if (s3 != null) {
-            Object[] objArr = new Object[3];
-            objArr[0] = message;
-            objArr[1] = Integer.valueOf(statusCode);
-            objArr[2] = errorCode;
-            String rc = mainActivity.getString(R.string.status_exception_error, objArr);
+        if (statusText != null) {
+            Object[] formatArgs = new Object[3];
+            formatArgs[0] = message;
+            formatArgs[1] = Integer.valueOf(statusCode);
+            formatArgs[2] = exception;
+            String errorText = mainActivity.getString(R.string.status_exception_error, formatArgs);
             if (!mainActivity.isFinishing()) {
-                Toast.makeText(mainActivity, rc + "\n" + s3, Toast.LENGTH_LONG).show();
+                Toast.makeText(mainActivity, errorText + "\n" + statusText, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -595,7 +593,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             setContentView(R.layout.activity_main);
         }
 
-        soundButton = (Button) findViewById(R.id.sound_button);
+        soundButton = findViewById(R.id.sound_button);
         soundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -603,11 +601,11 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             }
         });
 
-        greetingText = (TextView) findViewById(R.id.textgreeting);
+        greetingText = findViewById(R.id.textgreeting);
         greetingText.setText(null);
         greetingText.setSelected(false);
 
-        final Button beginButton = (Button) findViewById(R.id.btnStart);
+        final Button beginButton = findViewById(R.id.btnStart);
         beginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -619,14 +617,14 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         pendingAction = "x";
         String multiQuizVers = getString(R.string.multi_quiz);
         if( multiQuizVers.startsWith("Y") ) {
-            final Button leftButton = (Button) findViewById(R.id.btnLeft);
+            final Button leftButton = findViewById(R.id.btnLeft);
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final SharedPreferences appPrefs;
                     final SharedPreferences.Editor prefsEditor;
                     int wheelPrefs;
-                    appPrefs = MainActivity.this.getSharedPreferences("2131820587_MyPreferences", 0); //0 = mode private.
+                    appPrefs = MainActivity.this.getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
                     prefsEditor = appPrefs.edit();
                     wheelPrefs = appPrefs.getInt("wheelno", 0);
                     MainActivity.this.wheelIndex = wheelPrefs;
@@ -645,14 +643,14 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
             });
 
-            final Button rightButton = (Button) findViewById(R.id.btnRight);
+            final Button rightButton = findViewById(R.id.btnRight);
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final SharedPreferences appPrefs;
                     final SharedPreferences.Editor prefsEditor;
                     int wheelPrefs;
-                    appPrefs = MainActivity.this.getSharedPreferences("2131820587_MyPreferences", 0); //0 = mode private.
+                    appPrefs = MainActivity.this.getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
                     prefsEditor = appPrefs.edit();
                     wheelPrefs = appPrefs.getInt("wheelno", 0);
                     MainActivity.this.wheelIndex = wheelPrefs;
@@ -672,10 +670,10 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             });
         }
 
-        wheelBackground = (ImageView) findViewById(R.id.bkgdwheel);
-        categoryBackground = (ImageView) findViewById(R.id.bkgdcategory);
+        wheelBackground = findViewById(R.id.bkgdwheel);
+        categoryBackground = findViewById(R.id.bkgdcategory);
 
-            purchaseButton = (Button) findViewById(R.id.purchaseapp_button);
+            purchaseButton = findViewById(R.id.purchaseapp_button);
             purchaseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -732,8 +730,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 actionbar.setDisplayHomeAsUpEnabled(true);
                 actionbar.show();
 
-                drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                drawerLayout = findViewById(R.id.drawer_layout);
+                NavigationView navigationView = findViewById(R.id.nav_view);
                 navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public void onNavigationItemSelected(MenuItem item) {
@@ -779,8 +777,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 drawerLayout.addDrawerListener(MainActivity.this);
             } else {
                 purchaseButton.setVisibility(View.GONE);
-                drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                drawerLayout = findViewById(R.id.drawer_layout);
+                NavigationView navigationView = findViewById(R.id.nav_view);
                 navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public void onNavigationItemSelected(MenuItem item) {
@@ -826,8 +824,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         } else {
             purchaseButton.setVisibility(View.GONE);
 
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            drawerLayout = findViewById(R.id.drawer_layout);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.getMenu().findItem(R.id.nav_achievement).setVisible(false);
             navigationView.getMenu().findItem(R.id.nav_leaderboard).setVisible(false);
             navigationView.getMenu().findItem(R.id.nav_signinout).setVisible(false);
@@ -842,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         }
         drawerLayout.addDrawerListener(MainActivity.this);
 
-        SharedPreferences appPrefs = this.getSharedPreferences("2131820587_MyPreferences", 0);
+        SharedPreferences appPrefs = this.getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         showAdOnStart = appPrefs.getInt("showadonstart", 0);
         appPurchased = appPrefs.getBoolean("apppurchased",false);
         pendingAction = "x";
@@ -877,8 +875,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         updateAppPurchasedUi(appPurchased);
     }
 
-    public static void acceptEuConsent(final MainActivity activity) {
-        MainActivity mainActivity = activity;
+    public static void acceptEuConsent(final MainActivity mainActivity) {
         Objects.requireNonNull(mainActivity);
         ConsentComponent component;
         synchronized (ConsentManager.class) {
@@ -887,14 +884,13 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             }
             component = ConsentManager.instance;
         }
-        mainActivity.consentConsent = (ConsentInfo) component.consentProvider.get();
-        SharedPreferences preferences = mainActivity.getSharedPreferences("2131820587_MyPreferences", 0);
+        mainActivity.consentInfo = (ConsentInfo) component.consentProvider.get();
+        SharedPreferences preferences = mainActivity.getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Synchronizes with the consent information before the flag is stored.
-        synchronized (mainActivity.consentConsent.lock) {
+        synchronized (mainActivity.consentInfo.lock) {
         }
-        int showAd = 1;
-        editor.putInt("euconsent", showAd);
+        editor.putInt("euconsent", 1);
         editor.apply();
     }
 
@@ -902,7 +898,6 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         String userName = null;
         if (account != null) {
             userName = account.getDisplayName();
-            String strScore = Integer.toString(bestScore);
             if (userName != null) {
                 String message = "Hello " + userName;
                 if (!isFinishing()) {
@@ -916,9 +911,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     public final void onStart() {
         super.onStart();
         // Check for first run
-        SharedPreferences prefs = getSharedPreferences("2131820587_MyPreferences", 0);
+        SharedPreferences prefs = getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         boolean firstRun = prefs.getBoolean("isfirstrun", true);
-        final SharedPreferences sharedPreferences = MainActivity.this.getSharedPreferences("2131820587_MyPreferences", 0); //0 = mode private.
+        final SharedPreferences sharedPreferences = MainActivity.this.getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         final SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
         soundSetting = sharedPreferences.getInt("soundon", 1);
         String platformType = this.getString(R.string.platform_id);
@@ -942,7 +937,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             }
         }
         if (firstRun) {
-            getSharedPreferences("2131820587_MyPreferences", 0).edit().putBoolean("isfirstrun", false).apply();
+            getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE).edit().putBoolean("isfirstrun", false).apply();
             prefsEditor.putInt("totalscore", 0);
 
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -1007,11 +1002,11 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     }
                 }
             } else {
-                NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                NavigationView navigationView = findViewById(R.id.nav_view);
                 navigationView.getMenu().findItem(R.id.nav_version).setTitle("Ver:" + getString(R.string.version_code));
             }
         } else {
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.getMenu().findItem(R.id.nav_version).setTitle("Ver:" + getString(R.string.version_code));
         }
         wheelIndex = sharedPreferences.getInt("wheelno", 0);
@@ -1024,10 +1019,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         prefsEditor.apply();
     }
 
-    public static void toggleSound(MainActivity activity) {
-        MainActivity mainActivity = activity;
+    public static void toggleSound(MainActivity mainActivity) {
         AudioManager am;
-        final SharedPreferences appPrefs = mainActivity.getSharedPreferences("2131820587_MyPreferences", 0); //0 = mode private.
+        final SharedPreferences appPrefs = mainActivity.getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         mainActivity.soundSetting = appPrefs.getInt("soundon", 1);
 
         SharedPreferences.Editor prefsEditor = appPrefs.edit();
@@ -1042,7 +1036,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             if( platformType.startsWith("com.googleplay") ) {
                 String versionType = mainActivity.getString(R.string.google_rating);
                 if (versionType.startsWith("P")) {
-                    NavigationView navigationView = (NavigationView) mainActivity.findViewById(R.id.nav_view);
+                    NavigationView navigationView = mainActivity.findViewById(R.id.nav_view);
                     MenuItem soundItem = navigationView.getMenu().findItem(R.id.nav_sound);
                     soundItem.setTitle("Sound Off");
                     soundItem.setIcon(R.drawable.tbsoundoff);
@@ -1064,7 +1058,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             if( platformType.startsWith("com.googleplay") ) {
                 String versionType = mainActivity.getString(R.string.google_rating);
                 if (versionType.startsWith("P")) {
-                    NavigationView navigationView = (NavigationView) mainActivity.findViewById(R.id.nav_view);
+                    NavigationView navigationView = mainActivity.findViewById(R.id.nav_view);
                     MenuItem soundItem = navigationView.getMenu().findItem(R.id.nav_sound);
                     soundItem.setTitle("Sound On");
                     soundItem.setIcon(R.drawable.tbsoundon);
@@ -1113,19 +1107,19 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     }
 
     public final void updateEuConsentLabel() {
-        SharedPreferences appPrefs = getSharedPreferences("2131820587_MyPreferences", 0);
+        SharedPreferences appPrefs = getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         if (appPrefs.getInt("euconsent", 0) == 1) {
             String platformType;
             platformType = getString(R.string.platform_id);
             if(platformType.startsWith("com.googleplay")) {
-                NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                NavigationView navigationView = findViewById(R.id.nav_view);
                 MenuItem menuItem = navigationView.getMenu().findItem(R.id.nav_euconsent);
                 menuItem.setTitle("Restrict Ads Data:Yes");
             }
         } else {
             String applicationId = getString(R.string.application_id);
             if(applicationId.startsWith("com.googleplay")) {
-                NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                NavigationView navigationView = findViewById(R.id.nav_view);
                 MenuItem menuItem = navigationView.getMenu().findItem(R.id.nav_euconsent);
                 menuItem.setTitle("Restrict Ads Data:No");
             }
@@ -1187,7 +1181,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         this.getMenuInflater().inflate(R.menu.menu_main, menu);
         Menu menu1 = ((NavigationView) findViewById(R.id.nav_view)).getMenu();
         MenuItem soundItem = menu1.findItem(R.id.nav_sound);
-        SharedPreferences sharedPreferences = getSharedPreferences("2131820587_MyPreferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         soundSetting = sharedPreferences.getInt("soundon", 1);
         if (soundSetting == 1) {
             soundItem.setTitle("Sound On");
@@ -1196,7 +1190,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             soundItem.setTitle("Sound Off");
             soundItem.setIcon(R.drawable.tbsoundoff);
         }
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.getMenu().findItem(R.id.nav_version).setTitle("Ver:" + getString(R.string.version_code));
         return true;
     }

@@ -104,10 +104,6 @@ public class QuizActivity extends AppCompatActivity {
 
     public int questionIndex = 0; //tracks question
 
-    public QuizActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -753,13 +749,13 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Static helper run after every answer. strike1 is 0 for a correct answer and −25 for a wrong
-     * one.
+     * Static helper run after every answer. pointsChange is 0 for a correct answer and −25 for a
+     * wrong one.
      */
-    public static void updateQuestion (QuizActivity activity, int strike1) {
+    public static void updateQuestion (QuizActivity activity, int pointsChange) {
 
         activity.pointsText.setText(String.valueOf(activity.points));
-        if (strike1 == 0) {
+        if (pointsChange == 0) {
                 activity.lossText.setText("");
         }
         GoogleSignInAccount gsa;
@@ -875,7 +871,7 @@ public class QuizActivity extends AppCompatActivity {
                 }
 
                 // Only a wrong answer can reveal the bulb.
-                if (strike1 < 0) {
+                if (pointsChange < 0) {
 
                         // If a reward was already used on the current question, no bulb is offered
                         // again.
@@ -1008,8 +1004,8 @@ public class QuizActivity extends AppCompatActivity {
                             Random ran = new Random();
                             // Picks one of four cyclic rotations of the options. The correct
                             // answer is matched by text, so its position does not matter.
-                            int s = ran.nextInt(4) + 1;
-                            switch (s) {
+                            int rotation = ran.nextInt(4) + 1;
+                            switch (rotation) {
                                     case 1:
                                             optionAButton.setText(QuizData.optionA[index]);
                                             optionBButton.setText(QuizData.optionB[index]);
@@ -1394,14 +1390,11 @@ public class QuizActivity extends AppCompatActivity {
             strikes = 4;
             GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
             int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(activity);
-            boolean available = false;
             // 0 is ConnectionResult.SUCCESS.
             if (resultCode != 0) {
                     if (googleApiAvailability.isUserResolvableError(resultCode)) {
                             googleApiAvailability.getErrorDialog(activity, resultCode, 2404, null).show();
                     }
-            } else {
-                    available = true;
             }
             // The click handler that counted the third strike opens the results screen.
             strikes = 3;

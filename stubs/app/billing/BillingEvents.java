@@ -4,14 +4,14 @@ package app.billing;
 import com.android.billingclient.api.BillingResult;
 
 import diagnostics.BillingEvent;
-import q5.a4_2;
+import diagnostics.BillingSuccessEvent;
 
 public final class BillingEvents {
     public static BillingEvent create(int reason, int apiType, BillingResult result) {
         return new BillingEvent(reason, apiType, result);
     }
 
-    public static a4_2 createSuccess(int apiType) {
-        return new a4_2(apiType);
+    public static BillingSuccessEvent createSuccess(int apiType) {
+        return new BillingSuccessEvent(apiType);
     }
 }

@@ -29,9 +29,9 @@ import billingutil.BillingUtils;
 import diagnostics.BillingEvent;
 import playbilling.BillingServiceConnection;
 import playbilling.PurchaseUpdateListener;
-import q5.a4_2;
-import q5.f4_2;
-import q5.k4_2;
+import diagnostics.BillingSuccessEvent;
+import billingutil.BroadcastActionType;
+import diagnostics.ClientInfo;
 import setup.ClientHelper;
 
 public class PlayBillingClient {
@@ -64,7 +64,7 @@ public class PlayBillingClient {
         this.billingConfig = config;
         this.context = context.getApplicationContext();
         this.purchaseBroadcast = new PurchaseBroadcast(listener);
-        this.logger = new BillingEventLogger(this.context, new k4_2(this.context.getPackageName(), libraryVersion));
+        this.logger = new BillingEventLogger(this.context, new ClientInfo(this.context.getPackageName(), libraryVersion));
         IntentFilter filter = new IntentFilter();
         for (Object action : BillingConstants.broadcastActions.keySet()) {
             filter.addAction((String) action);
@@ -84,7 +84,7 @@ public class PlayBillingClient {
         logger.logEvent(event);
     }
 
-    public void reportSuccess(a4_2 event) {
+    public void reportSuccess(BillingSuccessEvent event) {
         logger.logPurchase(event);
     }
 
@@ -203,7 +203,7 @@ public class PlayBillingClient {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (BillingConstants.broadcastActions.get(intent.getAction()) == f4_2.ALTERNATIVE_BILLING_ACTION) {
+            if (BillingConstants.broadcastActions.get(intent.getAction()) == BroadcastActionType.ALTERNATIVE_BILLING_ACTION) {
                 BillingUtils.logWarning(TAG, "Alternative billing is not enabled.");
                 return;
             }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -7,24 +8,39 @@ import android.os.Parcel;
 import android.os.ResultReceiver;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import apicall.ClientCall;
+
 import com.android.billingclient.api.ProxyBillingActivityV2;
+
+import crashlytics.CurrentTimeProvider;
+import crashlytics.DefaultSettingsJsonTransform;
+import crashlytics.Settings;
+import crashlytics.SettingsJsonTransform;
+import crashlytics.SettingsV3JsonTransform;
 
 import g5.fd;
 import g5.i80;
 import g5.jd;
-import g5.kj;
+
+import games.GamesClientImpl;
+import games.GamesServiceProxy;
+import games.PopupLocationInfo;
 
 import java.util.Objects;
 
 import org.json.JSONObject;
 
-import p5.c1_2;
+import parcel.BaseProxy;
+import parcel.Codecs;
 
 /**
- * The type of target depends on the method: a ProxyBillingActivityV2 for a, a String token for f,
- * c1_2 for parseSettings, i80 for b.
+ * The type of target depends on the method: a ProxyBillingActivityV2 for onActivityResult, a
+ * String token for accept, CurrentTimeProvider for parseSettings, i80 for b.
  */
-public final class BillingCallbackAdapter implements androidx.activity.result.b_2, fd, o4.k_2 {
+public final class BillingCallbackAdapter implements ActivityResultCallback, fd, ClientCall {
 
     public final Object target;
 
@@ -33,22 +49,22 @@ public final class BillingCallbackAdapter implements androidx.activity.result.b_
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onActivityResult(final Object o) {
         ProxyBillingActivityV2 activity = (ProxyBillingActivityV2)this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2)o;
+        ActivityResult result = (ActivityResult)o;
         Objects.requireNonNull(activity);
-        Intent data = result.x;
+        Intent data = result.getData();
         int responseCode = billingutil.BillingUtils.getBillingResult(data, "ProxyBillingActivityV2").a;
-        ResultReceiver receiver = activity.Q;
+        ResultReceiver receiver = activity.resultReceiver;
         // Without a receiver, the response code is not delivered anywhere.
         if (receiver != null) {
             receiver.send(responseCode, data == null ? null : data.getExtras());
         }
 
-        // Logs unless the activity returned RESULT_OK (-1) and billing returned code 0.
-        if (result.w != -1 || responseCode != 0) {
+        // Logs unless the activity returned RESULT_OK and billing returned code 0.
+        if (result.getResultCode() != Activity.RESULT_OK || responseCode != 0) {
             String tag = "ProxyBillingActivityV2";
-            String message = "Alternative billing only dialog finished with resultCode " + result.w + " and billing's responseCode: " + responseCode;
+            String message = "Alternative billing only dialog finished with resultCode " + result.getResultCode() + " and billing's responseCode: " + responseCode;
             billingutil.BillingUtils.logWarning(tag, message);
         }
 
@@ -57,32 +73,32 @@ public final class BillingCallbackAdapter implements androidx.activity.result.b_
     }
 
     @Override
-    public final void f(Object o, Object arg){
+    public final void accept(Object o, Object arg){
         String token = (String) this.target;
-        b5.e_2 client = (b5.e_2)o;
+        GamesClientImpl client = (GamesClientImpl)o;
         Objects.requireNonNull(client);
 
         // A SecurityException from the remote call is caught and nothing is reported.
         try {
-            kj service = (b5.i_2)client.w();
-            o5.i_2 listener = client.D.x;
-            IBinder sdk = listener.a;
-            Bundle bundle = listener.a();
-            Parcel parcel = service.s();
-            o5.g_2.c(parcel, null);
+            BaseProxy service = (GamesServiceProxy)client.getService();
+            PopupLocationInfo popupLocation = client.popupManager.locationInfo;
+            IBinder windowToken = popupLocation.windowToken;
+            Bundle bundle = popupLocation.getParameters();
+            Parcel parcel = service.obtainAndWriteInterfaceToken();
+            Codecs.writeStrongInterface(parcel, null);
             parcel.writeString(token);
-            parcel.writeStrongBinder(sdk);
+            parcel.writeStrongBinder(windowToken);
             // A 1 marks a non-null bundle following in the parcel.
             parcel.writeInt(1);
             bundle.writeToParcel(parcel, 0);
-            service.I0(5024, parcel);
+            service.transactAndReadExceptionReturnVoid(5024, parcel);
         } catch (SecurityException e) {
         }
 
     }
 
-    public final a8.c_2 parseSettings(JSONObject jsonObject){
-        a8.f_2 transform;
+    public final Settings parseSettings(JSONObject jsonObject){
+        SettingsJsonTransform transform;
         try {
             int settingsVersion = jsonObject.getInt("settings_version");
             String message;
@@ -91,11 +107,11 @@ public final class BillingCallbackAdapter implements androidx.activity.result.b_
             if (settingsVersion != 3) {
                 message = "Could not determine SettingsJsonTransform for settings version " + settingsVersion + ". Using default settings values.";
                 Log.e("FirebaseCrashlytics", message, (Throwable) null);
-                transform = new a8.a_2();
+                transform = new DefaultSettingsJsonTransform();
             } else {
-                transform = new a8.j_2();
+                transform = new SettingsV3JsonTransform();
             }
-            return transform.a((c1_2) this.target, jsonObject);
+            return transform.buildFromJson((CurrentTimeProvider) this.target, jsonObject);
 
         }catch (final Throwable e){
             // Every throwable, JSONException included, is rethrown unchanged and undeclared.

@@ -3,33 +3,35 @@ package app.billing;
 import android.content.Context;
 import android.text.TextUtils;
 
-import diagnostics.BillingEvent;
+import ads.AdStatus;
+import ads.AdStatusReceiver;
+import ads.NativeJsMessageSink;
+import ads.Readiness;
 
-import g5.cq2;
-import g5.cy0;
+import app.measurement.service.l4_2;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+import diagnostics.BillingEvent;
+import diagnostics.BillingSuccessEvent;
+import diagnostics.ClientInfo;
+import diagnostics.LogRecord;
+import diagnostics.LogRecordBuilder;
+
 import g5.je0;
 import g5.jk1;
 import g5.k01;
 import g5.qz0;
-import g5.r12;
-import g5.rb0;
 
 import java.util.Map;
 
-import q5.a4_2;
-import q5.k4_2;
-import q5.q4_2;
-import q5.r4_2;
-
-import app.measurement.service.l4_2;
-
-import v3.h1_2;
+import lambda.DefaultConstructorMarker;
 
 /**
  * The kind field decides how c reads data and context, and each constructor sets the types those
  * fields must have.
  */
-public class BillingEventLogger implements BillingConstants, r12, jk1 {
+public class BillingEventLogger implements BillingConstants, FutureCallback, jk1 {
     public Object data;
     public Object context;
     public final int kind;
@@ -40,12 +42,12 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
     }
 
     /**
-     * Kind 0 is the setup that logEvent and logPurchase need: data must be a d0_2 and context a
-     * k4_2.
+     * Kind 0 is the setup that logEvent and logPurchase need: data must be a LogTransport and
+     * context a ClientInfo.
      */
-    public BillingEventLogger(Context context, k4_2 billingClientConfiguration){
+    public BillingEventLogger(Context context, ClientInfo billingClientConfiguration){
         kind = 0;
-        d0_2 delegate = new d0_2(context);
+        LogTransport delegate = new LogTransport(context);
         this.data = delegate;
         this.context = billingClientConfiguration;
 
@@ -68,7 +70,7 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
         data = map;
     }
 
-    public BillingEventLogger(Object context, Object data, int kind, a.a_2 marker){
+    public BillingEventLogger(Object context, Object data, int kind, DefaultConstructorMarker marker){
         this.kind = kind;
         this.context = context;
         this.data = data;
@@ -94,11 +96,11 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
         // logging never throws to the caller.
         if (event != null){
             try {
-                q4_2 builder = r4_2.w();
-                builder.p((k4_2) this.context);
-                builder.m();
-                r4_2.u((r4_2) builder.x, event);
-                ((d0_2) this.data).a((r4_2) builder.i());
+                LogRecordBuilder builder = LogRecord.newBuilder();
+                builder.setConfig((ClientInfo) this.context);
+                builder.copyOnWrite();
+                LogRecord.setFailure(builder.instance, event);
+                ((LogTransport) this.data).send(builder.build());
                 return;
             } catch (Throwable e) {
                 billingutil.BillingUtils.logException("BillingLogger", "Unable to log.", e);
@@ -106,14 +108,14 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
         }
     }
 
-    public final void logPurchase(a4_2 purchase){
+    public final void logPurchase(BillingSuccessEvent purchase){
         if (purchase != null){
             try {
-                q4_2 builder = r4_2.w();
-                builder.p((k4_2) this.context);
-                builder.m();
-                r4_2.v((r4_2) builder.x, purchase);
-                ((d0_2) this.data).a((r4_2) builder.i());
+                LogRecordBuilder builder = LogRecord.newBuilder();
+                builder.setConfig((ClientInfo) this.context);
+                builder.copyOnWrite();
+                LogRecord.setSuccess(builder.instance, purchase);
+                ((LogTransport) this.data).send(builder.build());
                 return;
             } catch (Throwable e) {
                 billingutil.BillingUtils.logException("BillingLogger", "Unable to log.", e);
@@ -122,22 +124,21 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
     }
 
     /**
-     * Only works when context is an h1_2; with any other context this throws ClassCastException.
+     * Only works when context is a Readiness; with any other context this throws ClassCastException.
      */
     public final boolean isReady(){
-        return ((h1_2) this.context).X();
+        return ((Readiness) this.context).isReady();
     }
 
     @Override
-    public final void e(Object t){
-        cq2 value = (cq2)t;
-        cy0 status = (cy0) this.data;
-        value.e(status);
-        int statusValue = status.a;
+    public final void onSuccess(Object t){
+        AdStatusReceiver receiver = (AdStatusReceiver)t;
+        AdStatus status = (AdStatus) this.data;
+        receiver.onStatus(status);
     }
 
     @Override
-    public final void k(Throwable th){
+    public final void onFailure(Throwable th){
     }
 
     @Override
@@ -146,7 +147,7 @@ public class BillingEventLogger implements BillingConstants, r12, jk1 {
         // context to String.
         switch (this.kind){
             case 2:
-                ((rb0)event).b((String)this.context, (Map)this.data);
+                ((NativeJsMessageSink)event).sendMessageToNativeJs((String)this.context, (Map)this.data);
                 break;
             default:
                 qz0 target = (qz0)event;

@@ -10,11 +10,10 @@ import coroutines.DeferredCoroutine;
 import coroutines.DispatchedCoroutine;
 import coroutines.Job;
 import coroutines.JobStates;
+import coroutines.Jobs;
 import coroutines.StandaloneCoroutine;
 import coroutines.Undispatched;
 import coroutines.UndispatchedCoroutine;
-
-import androidx.activity.y_2;
 
 import checks.Checks;
 
@@ -89,7 +88,7 @@ public class CoroutineSupport implements ObjectFactory {
         } else {
             newContext = CoroutineContexts.foldCopies(oldContext, context, false);
         }
-        y_2.o(newContext);
+        Jobs.ensureActive(newContext);
         Object result;
         // With an unchanged context, block runs in the caller's frame under a ScopeCoroutine.
         if (newContext == oldContext) {

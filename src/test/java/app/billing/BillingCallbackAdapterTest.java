@@ -5,16 +5,19 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.os.*;
 import android.util.Log;
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import crashlytics.CurrentTimeProvider;
+import crashlytics.Settings;
 import g5.*;
+import games.GamesClientImpl;
+import games.PopupLocationInfo;
 import java.util.*;
 import org.json.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
-import p5.c1_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingCallbackAdapterTest {
@@ -22,13 +25,13 @@ public class BillingCallbackAdapterTest {
 
     private void deliver(int resultCode, Intent data) {
         ProxyBillingActivityV2 activity = Robolectric.buildActivity(ProxyBillingActivityV2.class).create().get();
-        activity.Q = new ResultReceiver(null) {
+        activity.resultReceiver = new ResultReceiver(null) {
             @Override
             protected void onReceiveResult(int code, Bundle extras) {
                 received.addAll(Arrays.asList(code, extras == null ? null : extras.getString("DEBUG_MESSAGE")));
             }
         };
-        new BillingCallbackAdapter(activity).a(new a_2(resultCode, data));
+        new BillingCallbackAdapter(activity).onActivityResult(new ActivityResult(resultCode, data));
         assertTrue(activity.isFinishing());
     }
 
@@ -71,22 +74,22 @@ public class BillingCallbackAdapterTest {
     public void gamesCallSendsArgumentsInOrderAndSwallowsRefusal() {
         GamesService service = new GamesService();
         Binder window = new Binder();
-        new BillingCallbackAdapter("token-1").f(new b5.e_2(service, new o5.i_2(window, 49)), null);
+        new BillingCallbackAdapter("token-1").accept(new GamesClientImpl(service, new PopupLocationInfo(window, 49)), null);
         assertEquals(Arrays.asList(5024, null, "token-1", window, 1, 49), service.args);
         service.refuse = true;
-        new BillingCallbackAdapter("token-2").f(new b5.e_2(service, new o5.i_2(null, 0)), null);
+        new BillingCallbackAdapter("token-2").accept(new GamesClientImpl(service, new PopupLocationInfo(null, 0)), null);
     }
 
-    private final BillingCallbackAdapter settings = new BillingCallbackAdapter((c1_2) () -> 1000L);
+    private final BillingCallbackAdapter settings = new BillingCallbackAdapter((CurrentTimeProvider) () -> 1000L);
 
     @Test
     public void settingsVersionChoosesTransformAndJsonErrorsPassThrough() throws Exception {
-        a8.c_2 v3 = settings.parseSettings(new JSONObject(
+        Settings v3 = settings.parseSettings(new JSONObject(
                 "{settings_version:3, cache_duration:60, session:{max_custom_exception_events:2}}"));
         assertEquals(Arrays.asList(3, 61000L, 2, 10.0), Arrays.asList(v3.settingsVersion,
                 v3.expiresAtMillis, v3.maxCustomExceptionEvents, v3.onDemandUploadRatePerMinute));
         // Any other version: default values, and the error is logged.
-        a8.c_2 v2 = settings.parseSettings(new JSONObject("{settings_version:2, cache_duration:60}"));
+        Settings v2 = settings.parseSettings(new JSONObject("{settings_version:2, cache_duration:60}"));
         assertEquals(Arrays.asList(0, 3601000L), Arrays.asList(v2.settingsVersion, v2.expiresAtMillis));
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0).type);
         assertThrows(JSONException.class, () -> settings.parseSettings(new JSONObject("{}")));

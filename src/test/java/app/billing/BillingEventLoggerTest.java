@@ -3,15 +3,15 @@ package app.billing;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
+import ads.*;
 import com.android.billingclient.api.BillingResult;
+import diagnostics.ClientInfo;
 import g5.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import q5.k4_2;
-import v3.h1_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingEventLoggerTest {
@@ -25,11 +25,11 @@ public class BillingEventLoggerTest {
     // The sink serialises each record through TypeDispatcher.apply.
     @Test
     public void eventsReachTheSinkWithTheConfiguration() {
-        BillingEventLogger logger = new BillingEventLogger(null, new k4_2("pkg", "7.1"));
+        BillingEventLogger logger = new BillingEventLogger(null, new ClientInfo("pkg", "7.1"));
         logger.logEvent(BillingEvents.create(2, 3, new BillingResult(6, "err")));
         logger.logPurchase(BillingEvents.createSuccess(4));
         List<String> records = new ArrayList<>();
-        ((d0_2) logger.data).records.forEach(bytes -> records.add(new String(bytes, UTF_8)));
+        ((LogTransport) logger.data).records.forEach(bytes -> records.add(new String(bytes, UTF_8)));
         assertEquals(Arrays.asList("config{pkg,7.1} failure{2,3,6,err}", "config{pkg,7.1} success{4}"), records);
     }
 
@@ -39,7 +39,7 @@ public class BillingEventLoggerTest {
         BillingEventLogger logger = new BillingEventLogger(null, null);
         logger.logEvent(BillingEvents.create(2, 3, new BillingResult(6, "err")));
         logger.logPurchase(null);
-        assertTrue(((d0_2) logger.data).records.isEmpty());
+        assertTrue(((LogTransport) logger.data).records.isEmpty());
         assertEquals("Unable to log.", ShadowLog.getLogsForTag("BillingLogger").get(0).msg);
         assertEquals(1, ShadowLog.getLogsForTag("BillingLogger").size());
     }
@@ -47,16 +47,16 @@ public class BillingEventLoggerTest {
     @Test
     public void isReadyAsksTheComponent() {
         assertFalse(new BillingEventLogger((je0) () -> false).isReady());
-        assertTrue(new BillingEventLogger(null, (h1_2) () -> true, 3).isReady());
+        assertTrue(new BillingEventLogger(null, (Readiness) () -> true, 3).isReady());
     }
 
     @Test
     public void successHandsTheStatusOnAndFailureIsIgnored() {
-        cy0 status = new cy0(3);
-        List<cy0> got = new ArrayList<>();
+        AdStatus status = new AdStatus(3);
+        List<AdStatus> got = new ArrayList<>();
         BillingEventLogger logger = new BillingEventLogger(status, null, 3);
-        logger.k(new Exception());
-        logger.e((cq2) got::add);
+        logger.onFailure(new Exception());
+        logger.onSuccess((AdStatusReceiver) got::add);
         assertEquals(Arrays.asList(status), got);
     }
 
@@ -64,7 +64,7 @@ public class BillingEventLoggerTest {
     public void listenerActionDependsOnKind() {
         Map<String, String> args = Collections.singletonMap("k", "v");
         List<Object> got = new ArrayList<>();
-        new BillingEventLogger(args).c((rb0) (name, map) -> got.addAll(Arrays.asList(name, map)));
+        new BillingEventLogger(args).c((NativeJsMessageSink) (name, map) -> got.addAll(Arrays.asList(name, map)));
         qz0 listener = new qz0();
         new BillingEventLogger(new k01(got::add), "msg", 3).c(listener);
         assertEquals(Arrays.asList("sendMessageToNativeJs", args, "msg"), got);

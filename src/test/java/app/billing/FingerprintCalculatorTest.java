@@ -3,7 +3,7 @@ package app.billing;
 import static org.junit.Assert.*;
 
 import android.util.Base64;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.Sha256NgramHasher;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class FingerprintCalculatorTest {
         // The strongest shingle does not depend on where it stands.
         assertEquals(text(new FingerprintCalculator(1), LINE, other), text(new FingerprintCalculator(1), other, LINE));
         // The second hasher gives 8-byte digests.
-        assertEquals(2, digests(new FingerprintCalculator(new a_2(), 1), LINE));
+        assertEquals(2, digests(new FingerprintCalculator(new Sha256NgramHasher(), 1), LINE));
     }
 
     @Test

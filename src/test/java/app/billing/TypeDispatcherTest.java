@@ -5,6 +5,12 @@ import static org.junit.Assert.*;
 import android.os.Binder;
 import android.os.Bundle;
 import android.util.Log;
+import ads.AdLoaderBuilderCreatorProxy;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.protobuf.ByteString;
 import g5.*;
 import java.security.GeneralSecurityException;
 import org.junit.Test;
@@ -12,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import p5.*;
-import s3.j0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class TypeDispatcherTest {
@@ -38,52 +43,52 @@ public class TypeDispatcherTest {
             d.b = on == 3;
             a.b = on == 4;
             for (int i = 0; i < 5; i++) {
-                assertEquals(i == on, new TypeDispatcher(kinds[i]).a_7());
+                assertEquals(i == on, new TypeDispatcher(kinds[i]).getValue());
             }
         }
     }
 
-    private static h82 template(String typeUrl, byte[] value) {
-        xb2 builder = yb2.G();
-        builder.s(typeUrl);
-        builder.t(value);
-        builder.r(1);
-        return h82.a((yb2) builder.o());
+    private static ProtoParametersSerialization template(String typeUrl, byte[] value) {
+        return ProtoParametersSerialization.create(KeyTemplate.newBuilder().setTypeUrl(typeUrl)
+                .setValue(ByteString.copyFrom(value)).setOutputPrefixTypeValue(1).build());
     }
 
     @Test
     public void parsesChaChaParameters() throws Exception {
-        assertEquals(y42.TINK, ((z42) dispatcher.b(template(CHACHA, new byte[0]))).variant);
-        assertThrows(IllegalArgumentException.class, () -> dispatcher.b(template("other", new byte[0])));
-        assertThrows(GeneralSecurityException.class, () -> dispatcher.b(template(CHACHA, new byte[] {8})));
+        assertEquals(ChaCha20Poly1305Parameters.Variant.TINK,
+                ((ChaCha20Poly1305Parameters) dispatcher.parseParameters(template(CHACHA, new byte[0]))).getVariant());
+        assertThrows(IllegalArgumentException.class, () -> dispatcher.parseParameters(template("other", new byte[0])));
+        assertThrows(GeneralSecurityException.class, () -> dispatcher.parseParameters(template(CHACHA, new byte[] {8})));
     }
 
     @Test
     public void serialisesAesCmacParameters() throws Exception {
-        yb2 keyData = ((h82) dispatcher.m(new z82(32, 16, z82.Variant.LEGACY))).b;
-        assertEquals("type.googleapis.com/google.crypto.tink.AesCmacKey", keyData.N());
+        AesCmacParameters parameters = AesCmacParameters.builder().setKeySizeBytes(32).setTagSizeBytes(16)
+                .setVariant(AesCmacParameters.Variant.LEGACY).build();
+        KeyTemplate keyData = ((ProtoParametersSerialization) dispatcher.serializeParameters(parameters)).getKeyTemplate();
+        assertEquals("type.googleapis.com/google.crypto.tink.AesCmacKey", keyData.getTypeUrl());
         // key_size 32, then params holding tag_size 16
-        assertArrayEquals(new byte[] {8, 32, 18, 2, 8, 16}, keyData.M());
-        assertEquals(2, keyData.L());
+        assertArrayEquals(new byte[] {8, 32, 18, 2, 8, 16}, keyData.getValue().toByteArray());
+        assertEquals(2, keyData.getOutputPrefixTypeValue());
     }
 
     @Test
     public void noticeIsLoggedOnlyWhenDebugIsOn() {
-        dispatcher.c(new Bundle());
+        dispatcher.logEvent(new Bundle());
         ShadowLog.setLoggable("FirebaseCrashlytics", Log.DEBUG);
-        dispatcher.c(new Bundle());
+        dispatcher.logEvent(new Bundle());
         assertEquals(1, ShadowLog.getLogsForTag("FirebaseCrashlytics").size());
     }
 
     @Test
     public void binderBecomesAdLoaderInterface() {
-        assertNull(dispatcher.e_4(null));
+        assertNull(dispatcher.asInterface(null));
         Binder remote = new Binder();
-        assertSame(remote, ((j0_2) dispatcher.e_4(remote)).asBinder());
+        assertSame(remote, ((AdLoaderBuilderCreatorProxy) dispatcher.asInterface(remote)).asBinder());
         Binder local = new Binder();
-        j0_2 creator = new j0_2(local);
+        AdLoaderBuilderCreatorProxy creator = new AdLoaderBuilderCreatorProxy(local);
         local.attachInterface(creator, "com.google.android.gms.ads.internal.client.IAdLoaderBuilderCreator");
-        assertSame(creator, dispatcher.e_4(local));
+        assertSame(creator, dispatcher.asInterface(local));
     }
 
     @Test

@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' CurrentTimeProvider.
+package crashlytics;
+
+public interface CurrentTimeProvider {
+    long getCurrentTimeMillis();
+}

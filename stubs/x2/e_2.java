@@ -1,6 +1,0 @@
-// Stand-in for the data transport's Transformer.
-package x2;
-
-public interface e_2 {
-    Object apply(Object input);
-}

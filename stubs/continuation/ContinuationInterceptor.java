@@ -2,7 +2,6 @@
 package continuation;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element {
-    int LOADED = 0;
 
     final class Key implements CoroutineContext.Key<ContinuationInterceptor> {
         public static final Key INSTANCE = new Key();

@@ -4,7 +4,6 @@ package coroutines;
 import continuation.CoroutineContext;
 
 public interface Job extends CoroutineContext.Element {
-    int LOADED = 0;
 
     final class Key implements CoroutineContext.Key<Job> {
         public static final Key INSTANCE = new Key();

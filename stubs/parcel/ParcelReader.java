@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelReader {
-    public static final ClassLoader classLoader = ParcelReader.class.getClassLoader();
-
     /** Reads a 0/1 marker, then the object when the marker is 1. */
     public static <T extends Parcelable> T readParcelable(Parcel in, Parcelable.Creator<T> creator) {
         return in.readInt() == 0 ? null : creator.createFromParcel(in);

@@ -8,5 +8,5 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class BitmapCache {
-    public final Map<String, Bitmap> x = Collections.synchronizedMap(new HashMap<>());
+    public final Map<String, Bitmap> bitmaps = Collections.synchronizedMap(new HashMap<>());
 }

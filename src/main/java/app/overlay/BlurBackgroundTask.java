@@ -8,8 +8,6 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import java.util.Map;
-
 import billing.PostedAction;
 
 import runtime.Services;
@@ -27,8 +25,7 @@ public final class BlurBackgroundTask extends BackgroundTask {
 
     @Override
     public final void doWork() {
-        Bitmap bitmap = (Bitmap) ((Map)
-                Services.instance.bitmapCache.x).get(this.owner.overlayInfo.options.backgroundBitmapKey);
+        Bitmap bitmap = Services.instance.bitmapCache.bitmaps.get(this.owner.overlayInfo.options.backgroundBitmapKey);
 
         // If no bitmap is cached under the key, nothing is posted.
         if (bitmap != null) {

@@ -128,10 +128,6 @@ public final class TypedAdapter implements AsyncRequestHandler, ListenerAction, 
     public final ClientHandle provide() throws RemoteCallException {
         RemoteHolder holder = (RemoteHolder) this.target;
         try {
-            // Lets the checked RemoteException be caught below.
-            if (false) {
-                throw (RemoteException) null;
-            }
             return ((RemoteService) holder.remote).getClientHandle();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);

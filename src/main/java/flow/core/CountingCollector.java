@@ -28,7 +28,6 @@ public final class CountingCollector extends Lambda implements Function2 {
         CoroutineContext.Element element = (CoroutineContext.Element) o1;
         CoroutineContext.Key key = element.getKey();
         CoroutineContext.Element expectedElement = flow.collectContext.get(key);
-        int i = Job.LOADED;
         // The emitting Job may sit below the expected one through ScopeCoroutine layers. The loop
         // climbs through those layers only and stops at the first Job that is not a
         // ScopeCoroutine.
@@ -37,7 +36,6 @@ public final class CountingCollector extends Lambda implements Function2 {
             Job emissionParentJob = (Job) element;
             while (true) {
                 if (emissionParentJob == null){
-                emissionParentJob = null;
                 break;
             }
                 if(emissionParentJob == expectedJob || !(emissionParentJob instanceof ScopeCoroutine)) {
@@ -50,7 +48,7 @@ public final class CountingCollector extends Lambda implements Function2 {
             // Emission from any coroutine outside the collecting one is rejected, because the
             // collector is not thread-safe.
             if (emissionParentJob != expectedJob)
-                throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "+emissionParentJob+", expected child of "+expectedJob+".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+                throw new IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "+emissionParentJob+", expected child of "+expectedJob+".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
             // A Job is counted only when the collect context has one, keeping the count comparable
             // with that context.
             return expectedJob == null ? ((Number) o).intValue() : ((Number) o).intValue() + 1;

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import pooling.MediumPool;
 
@@ -80,10 +79,10 @@ public class CoroutineSupport implements ObjectFactory {
     public static final Object runInContext(CoroutineContext context, Function2 block, Continuation continuation) {
         CoroutineContext oldContext = continuation.getContext();
         // Copyable elements need foldCopies; otherwise a plain plus merges the contexts.
-        boolean z = CoroutineContexts.hasCopyableElements(context);
-        int i = 0;
+        boolean copyable = CoroutineContexts.hasCopyableElements(context);
+        boolean suspended = false;
         CoroutineContext newContext;
-        if (!z) {
+        if (!copyable) {
             newContext = oldContext.plus(context);
         } else {
             newContext = CoroutineContexts.foldCopies(oldContext, context, false);
@@ -98,44 +97,43 @@ public class CoroutineSupport implements ObjectFactory {
             ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key.INSTANCE;
             // A different interceptor means block must be dispatched rather than run inline.
             if (!Checks.areEqual(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
-                DispatchedCoroutine coroutine3 = new DispatchedCoroutine<>(newContext, continuation);
-                Cancellable.startCoroutineCancellable(block, coroutine3, coroutine3);
-                AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = DispatchedCoroutine.DECISION;
+                DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(newContext, continuation);
+                Cancellable.startCoroutineCancellable(block, dispatchedCoroutine, dispatchedCoroutine);
                 // DECISION starts at 0. Setting it to 1 marks this caller as suspended, while 2
                 // means block already finished, so its result can be read here. A 1 already
                 // present means a second suspend, which is an error.
                 while (true) {
-                    int decision = atomicIntegerFieldUpdater.get(coroutine3);
+                    int decision = DispatchedCoroutine.DECISION.get(dispatchedCoroutine);
                     if (decision != 0) {
                         if (decision != 2) {
-                            throw new IllegalStateException("Already suspended".toString());
+                            throw new IllegalStateException("Already suspended");
                         }
                         break;
                     }
-                    if (DispatchedCoroutine.DECISION.compareAndSet(coroutine3, 0, 1)) {
-                        i = 1;
+                    if (DispatchedCoroutine.DECISION.compareAndSet(dispatchedCoroutine, 0, 1)) {
+                        suspended = true;
                         break;
                     }
                 }
-                if (i != 0) {
+                if (suspended) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
-                result = JobStates.unboxState(coroutine3.getState());
+                result = JobStates.unboxState(dispatchedCoroutine.getState());
                 if (result instanceof CompletedExceptionally) {
                     // A failed block rethrows its cause to the caller.
                     throw sneakyThrow(((CompletedExceptionally) result).cause);
                 }
                 return result;
             }
-            UndispatchedCoroutine coroutine2 = new UndispatchedCoroutine<>(newContext, continuation);
-            CoroutineContext undispatchedContext = coroutine2.context;
+            UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(newContext, continuation);
+            CoroutineContext undispatchedContext = undispatchedCoroutine.context;
             // The context is applied to the current thread around block and restored in finally,
             // even if block throws.
-            Object a = ThreadContext.update(undispatchedContext, null);
+            Object oldValue = ThreadContext.update(undispatchedContext, null);
             try {
-                result = Undispatched.startUndispatched(coroutine2, coroutine2, block);
+                result = Undispatched.startUndispatched(undispatchedCoroutine, undispatchedCoroutine, block);
             } finally {
-                ThreadContext.restore(undispatchedContext, a);
+                ThreadContext.restore(undispatchedContext, oldValue);
             }
         }
         return result;
@@ -273,7 +271,6 @@ public class CoroutineSupport implements ObjectFactory {
             continuation = aContinuationImpl.intercepted;
             if (continuation == null) {
                 CoroutineContext context = aContinuationImpl.getContext();
-                int i = ContinuationInterceptor.LOADED;
                 ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key.INSTANCE);
                 // With no interceptor, or one that returns null, the continuation itself is
                 // cached.

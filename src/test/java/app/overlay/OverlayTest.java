@@ -95,7 +95,7 @@ public class OverlayTest {
     @Config(shadows = AnyRadiusBlur.class)
     public void blurTaskMakesTheCachedBitmapTheWindowBackground() {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        Services.instance.bitmapCache.x.put("bg", bitmap);
+        Services.instance.bitmapCache.bitmaps.put("bg", bitmap);
         for (OverlayController overlay : List.of(overlay("bg", false, 10f), overlay("bg", true, 0f), overlay("bg", true, 30f))) {
             activity.getWindow().setBackgroundDrawable(null);
 

@@ -2,6 +2,7 @@ package app.measurement.service;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.billing.AppRegistrationTask;
 import common.Preconditions;
@@ -161,7 +162,6 @@ public abstract class MeasurementServiceStub extends ParcelBinder implements Mea
             case 14: {
                 String origin = in.readString();
                 String name = in.readString();
-                ClassLoader classLoader = ParcelReader.classLoader;
                 boolean includeAll = in.readInt() != 0;
                 AppMetadata appMetadata = ParcelReader.readParcelable(in, AppMetadata.CREATOR);
                 ParcelReader.enforceNoDataAvail(in);
@@ -174,7 +174,6 @@ public abstract class MeasurementServiceStub extends ParcelBinder implements Mea
                 String appId = in.readString();
                 String origin = in.readString();
                 String name = in.readString();
-                ClassLoader classLoader = ParcelReader.classLoader;
                 boolean includeAll = in.readInt() != 0;
                 ParcelReader.enforceNoDataAvail(in);
                 List<UserAttributeParcel> queryUserProperties = ((MeasurementServiceImpl) this).queryUserProperties(appId, origin, name, includeAll);
@@ -236,9 +235,7 @@ public abstract class MeasurementServiceStub extends ParcelBinder implements Mea
                     out.writeInt(0);
                 } else {
                     out.writeInt(1);
-                    // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE because the object is
-                    // written as a return value.
-                    fetchAppInstanceId.writeToParcel(out, 1);
+                    fetchAppInstanceId.writeToParcel(out, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 }
                 return true;
             }

@@ -11,7 +11,7 @@ import tasks.TaskImpl;
 
 public class GoogleSignInClient {
     public final Context context;
-    public final GoogleSignInOptions options;
+    public final Object options;
 
     public GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;

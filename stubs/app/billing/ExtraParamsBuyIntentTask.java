@@ -12,7 +12,7 @@ public class ExtraParamsBuyIntentTask implements Callable<Bundle> {
     private final String productType;
     private final Bundle extraParams;
 
-    public ExtraParamsBuyIntentTask(PlayBillingClient client, int apiVersion, String productId, String productType, SettingsData flowParams, Bundle extraParams) {
+    public ExtraParamsBuyIntentTask(PlayBillingClient client, int apiVersion, String productId, String productType, BillingFlowParams flowParams, Bundle extraParams) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.productId = productId;

@@ -31,9 +31,9 @@ import app.billing.ExtraParamsBuyIntentTask;
 import app.billing.PlayBillingClient;
 import app.billing.ProductListing;
 import app.billing.ProductListingListener;
-import app.billing.SettingsData;
-import app.billing.SettingsData.SettingsEntry;
-import app.billing.SettingsData.SettingsResult;
+import app.billing.BillingFlowParams;
+import app.billing.BillingFlowParams.SubscriptionUpdateParams;
+import app.billing.BillingFlowParams.ProductDetailsParams;
 import arrayutil.ArrayChecks;
 import billingutil.BillingUtils;
 import billingutil.Checks;
@@ -58,56 +58,56 @@ public final class BillingFlowLauncher implements ProductListingListener {
             }
 
             // Parameters for the single product being bought.
-            SettingsResult.SettingsResultBuilder detailsParamsBuilder = new SettingsResult.SettingsResultBuilder();
-            detailsParamsBuilder.result = productDetails;
+            ProductDetailsParams.Builder detailsParamsBuilder = new ProductDetailsParams.Builder();
+            detailsParamsBuilder.productDetails = productDetails;
 
             if (productDetails.getOfferDetails() != null) {
                 Objects.requireNonNull(productDetails.getOfferDetails());
                 String offerToken = productDetails.getOfferDetails().offerToken;
                 if (offerToken != null) {
-                    detailsParamsBuilder.message = offerToken;
+                    detailsParamsBuilder.offerToken = offerToken;
                 }
             }
 
-            Checks.checkNotNull(detailsParamsBuilder.result, "ProductDetails is required for constructing ProductDetailsParams.");
+            Checks.checkNotNull(detailsParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
 
-            if (detailsParamsBuilder.result.offerDetailsList != null) {
-                Checks.checkNotNull(detailsParamsBuilder.message, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+            if (detailsParamsBuilder.productDetails.offerDetailsList != null) {
+                Checks.checkNotNull(detailsParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
 
-            SettingsResult detailsParams = new SettingsResult(detailsParamsBuilder);
+            ProductDetailsParams detailsParams = new ProductDetailsParams(detailsParamsBuilder);
             Object[] paramsArray = {detailsParams};
             ArrayChecks.checkElementsNotNull(paramsArray, 1);
             ReadOnlyList paramsList = ReadOnlyList.fromArray(paramsArray, 1);
-            ArrayList<SettingsResult> productDetailsParamsList = new ArrayList<SettingsResult>(paramsList);
+            ArrayList<ProductDetailsParams> productDetailsParamsList = new ArrayList<ProductDetailsParams>(paramsList);
             boolean hasProducts = !productDetailsParamsList.isEmpty();
             if (!hasProducts) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
 
-            SettingsResult firstParams = productDetailsParamsList.get(0);
+            ProductDetailsParams firstParams = productDetailsParamsList.get(0);
 
             for (int index = 0; index < productDetailsParamsList.size(); index++) {
-                SettingsResult params = productDetailsParamsList.get(index);
+                ProductDetailsParams params = productDetailsParamsList.get(index);
                 if (params == null) {
                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                 }
-                if (index != 0 && !params.result.productType.equals(firstParams.result.productType) && !params.result.productType.equals("play_pass_subs")) {
+                if (index != 0 && !params.productDetails.productType.equals(firstParams.productDetails.productType) && !params.productDetails.productType.equals("play_pass_subs")) {
                     throw new IllegalArgumentException("All products should have same ProductType.");
                 }
             }
 
-            String packageName = firstParams.result.getPackageName();
-            for (SettingsResult params : productDetailsParamsList) {
-                if (!firstParams.result.productType.equals("play_pass_subs") && !params.result.productType.equals("play_pass_subs") && !packageName.equals(params.result.getPackageName())) {
+            String packageName = firstParams.productDetails.getPackageName();
+            for (ProductDetailsParams params : productDetailsParamsList) {
+                if (!firstParams.productDetails.productType.equals("play_pass_subs") && !params.productDetails.productType.equals("play_pass_subs") && !packageName.equals(params.productDetails.getPackageName())) {
                     throw new IllegalArgumentException("All products must have the same package name.");
                 }
             }
 
-            SettingsData flowParams = new SettingsData();
-            flowParams.enabled = hasProducts && !productDetailsParamsList.get(0).result.getPackageName().isEmpty();
-            flowParams.name = null;
-            flowParams.version = null;
+            BillingFlowParams flowParams = new BillingFlowParams();
+            flowParams.productsHavePackageName = hasProducts && !productDetailsParamsList.get(0).productDetails.getPackageName().isEmpty();
+            flowParams.obfuscatedAccountId = null;
+            flowParams.obfuscatedProfileId = null;
             boolean hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
             boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
 
@@ -115,14 +115,14 @@ public final class BillingFlowLauncher implements ProductListingListener {
                 throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             }
 
-            SettingsEntry updateEntry = new SettingsEntry();
-            updateEntry.label = null;
-            updateEntry.count = 0;
-            updateEntry.value = null;
-            flowParams.config = updateEntry;
-            flowParams.entries = new ArrayList<>();
-            flowParams.hasFlag = false;
-            flowParams.info = FixedList.copyOf(productDetailsParamsList);
+            SubscriptionUpdateParams updateEntry = new SubscriptionUpdateParams();
+            updateEntry.oldPurchaseToken = null;
+            updateEntry.prorationMode = 0;
+            updateEntry.originalExternalTransactionId = null;
+            flowParams.subscriptionUpdateParams = updateEntry;
+            flowParams.skuDetailsList = new ArrayList<>();
+            flowParams.offerPersonalized = false;
+            flowParams.productDetailsParamsList = FixedList.copyOf(productDetailsParamsList);
 
             PlayBillingClient billingClient = MainActivity.billingClient;
 
@@ -141,17 +141,17 @@ public final class BillingFlowLauncher implements ProductListingListener {
             }
 
             ArrayList productDetailsParamsList2 = new ArrayList();
-            productDetailsParamsList2.addAll(flowParams.entries);
-            FixedList products = flowParams.info;
+            productDetailsParamsList2.addAll(flowParams.skuDetailsList);
+            FixedList products = flowParams.productDetailsParamsList;
             Iterator skuIterator = productDetailsParamsList2.iterator();
             SkuDetails skuDetails = (SkuDetails) (skuIterator.hasNext() ? skuIterator.next() : null);
             Iterator productIterator = products.listIterator(0);
-            SettingsResult firstProductParams = (SettingsResult) (productIterator.hasNext() ? productIterator.next() : null);
+            ProductDetailsParams firstProductParams = (ProductDetailsParams) (productIterator.hasNext() ? productIterator.next() : null);
             if (skuDetails != null) {
                 throw null;
             }
 
-            ProductListing firstProduct = firstProductParams.result;
+            ProductListing firstProduct = firstProductParams.productDetails;
             String firstProductId = firstProduct.productId;
             String firstProductType = firstProduct.productType;
 
@@ -163,9 +163,9 @@ public final class BillingFlowLauncher implements ProductListingListener {
                 continue;
             }
 
-            boolean hasExtraParams = !(flowParams.name == null && flowParams.version == null
-                    && flowParams.config.value == null && flowParams.config.count == 0
-                    && !flowParams.enabled && !flowParams.hasFlag);
+            boolean hasExtraParams = !(flowParams.obfuscatedAccountId == null && flowParams.obfuscatedProfileId == null
+                    && flowParams.subscriptionUpdateParams.originalExternalTransactionId == null && flowParams.subscriptionUpdateParams.prorationMode == 0
+                    && !flowParams.productsHavePackageName && !flowParams.offerPersonalized);
 
             if (hasExtraParams && !billingClient.extraParamsSupported) {
                 BillingUtils.logWarning("BillingClient", "Current client doesn't support extra params for buy intent.");
@@ -200,20 +200,20 @@ public final class BillingFlowLauncher implements ProductListingListener {
                 String libraryVersion = billingClient.libraryVersion;
                 Bundle extraParams = new Bundle();
                 extraParams.putString("playBillingLibraryVersion", libraryVersion);
-                int prorationMode = flowParams.config.count;
+                int prorationMode = flowParams.subscriptionUpdateParams.prorationMode;
                 if (prorationMode != 0) {
                     extraParams.putInt("prorationMode", prorationMode);
                 }
 
-                if (!TextUtils.isEmpty(flowParams.name)) {
-                    extraParams.putString("accountId", flowParams.name);
+                if (!TextUtils.isEmpty(flowParams.obfuscatedAccountId)) {
+                    extraParams.putString("accountId", flowParams.obfuscatedAccountId);
                 }
 
-                if (!TextUtils.isEmpty(flowParams.version)) {
-                    extraParams.putString("obfuscatedProfileId", flowParams.version);
+                if (!TextUtils.isEmpty(flowParams.obfuscatedProfileId)) {
+                    extraParams.putString("obfuscatedProfileId", flowParams.obfuscatedProfileId);
                 }
 
-                if (flowParams.hasFlag) {
+                if (flowParams.offerPersonalized) {
                     extraParams.putBoolean("isOfferPersonalizedByDeveloper", true);
                 }
 
@@ -221,16 +221,16 @@ public final class BillingFlowLauncher implements ProductListingListener {
                     extraParams.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
                 }
 
-                if (!TextUtils.isEmpty(flowParams.config.label)) {
-                    extraParams.putString("oldSkuPurchaseToken", flowParams.config.label);
+                if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.oldPurchaseToken)) {
+                    extraParams.putString("oldSkuPurchaseToken", flowParams.subscriptionUpdateParams.oldPurchaseToken);
                 }
 
                 if (!TextUtils.isEmpty(null)) {
                     extraParams.putString("oldSkuPurchaseId", null);
                 }
 
-                if (!TextUtils.isEmpty(flowParams.config.value)) {
-                    extraParams.putString("originalExternalTransactionId", flowParams.config.value);
+                if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.originalExternalTransactionId)) {
+                    extraParams.putString("originalExternalTransactionId", flowParams.subscriptionUpdateParams.originalExternalTransactionId);
                 }
 
                 if (!TextUtils.isEmpty(null)) {
@@ -277,21 +277,21 @@ public final class BillingFlowLauncher implements ProductListingListener {
                     ArrayList<String> serializedDocIds = new ArrayList<>();
 
                     for (int index = 0; index < products.size(); index++) {
-                        SettingsResult productParams = (SettingsResult) products.get(index);
-                        ProductListing product = productParams.result;
+                        ProductDetailsParams productParams = (ProductDetailsParams) products.get(index);
+                        ProductListing product = productParams.productDetails;
                         if (!product.detailsToken.isEmpty()) {
                             skuDetailsTokens.add(product.detailsToken);
                         }
 
-                        offerTokens.add(productParams.message);
+                        offerTokens.add(productParams.offerToken);
 
                         if (!TextUtils.isEmpty(product.serializedDocId)) {
                             serializedDocIds.add(product.serializedDocId);
                         }
 
                         if (index > 0) {
-                            additionalSkus.add(((SettingsResult) products.get(index)).result.productId);
-                            additionalSkuTypes.add(((SettingsResult) products.get(index)).result.productType);
+                            additionalSkus.add(((ProductDetailsParams) products.get(index)).productDetails.productId);
+                            additionalSkuTypes.add(((ProductDetailsParams) products.get(index)).productDetails.productType);
                         }
                     }
 
@@ -322,8 +322,8 @@ public final class BillingFlowLauncher implements ProductListingListener {
                 }
 
                 boolean hasPackageName;
-                if (!TextUtils.isEmpty(firstProductParams.result.getPackageName())) {
-                    extraParams.putString("skuPackageName", firstProductParams.result.getPackageName());
+                if (!TextUtils.isEmpty(firstProductParams.productDetails.getPackageName())) {
+                    extraParams.putString("skuPackageName", firstProductParams.productDetails.getPackageName());
                     hasPackageName = true;
                 } else {
                     hasPackageName = false;

@@ -11,9 +11,9 @@ public final class IntValueListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        LoadedData loadedScore = (LoadedData) result;
-        if(loadedScore == null){return;}
-        Object playerData = loadedScore.value;
+        LoadedData it = (LoadedData) result;
+        if(it == null){return;}
+        Object playerData = it.value;
 
         if(playerData != null) {
             long playerScore = ((PlayerScore) playerData).getScoreValue();

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     public ImageView categoryBackground;
     public TextView greetingText;
     public Button soundButton;
-    public ConsentInfo consentInfo;
+    public ConsentInfo consentConsent;
     public int soundSetting;
     public int currentScore;
     public int bestScore;
@@ -240,15 +240,15 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         Intent intent;
         if (implementation != 2) {
             if (implementation != 3) {
-                GoogleSignInOptions options = client.options;
+                GoogleSignInOptions options = (GoogleSignInOptions) client.options;
                 SignInApi.logger.debug("getNoImplementationSignInIntent()");
                 intent = SignInApi.getSignInIntent(context, options);
                 intent.setAction("com.google.android.gms.auth.NO_IMPL");
             } else {
-                intent = SignInApi.getSignInIntent(context, client.options);
+                intent = SignInApi.getSignInIntent(context, (GoogleSignInOptions) client.options);
             }
         } else {
-            GoogleSignInOptions options = client.options;
+            GoogleSignInOptions options = (GoogleSignInOptions) client.options;
             SignInApi.logger.debug("getFallbackSignInIntent()");
             intent = SignInApi.getSignInIntent(context, options);
             intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
@@ -884,11 +884,11 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             }
             component = ConsentManager.instance;
         }
-        mainActivity.consentInfo = (ConsentInfo) component.consentProvider.get();
+        mainActivity.consentConsent = (ConsentInfo) component.consentProvider.get();
         SharedPreferences preferences = mainActivity.getSharedPreferences("2131820587_MyPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Synchronizes with the consent information before the flag is stored.
-        synchronized (mainActivity.consentInfo.lock) {
+        synchronized (mainActivity.consentConsent.lock) {
         }
         editor.putInt("euconsent", 1);
         editor.apply();

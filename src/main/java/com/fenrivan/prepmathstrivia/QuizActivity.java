@@ -1004,8 +1004,8 @@ public class QuizActivity extends AppCompatActivity {
                             Random ran = new Random();
                             // Picks one of four cyclic rotations of the options. The correct
                             // answer is matched by text, so its position does not matter.
-                            int rotation = ran.nextInt(4) + 1;
-                            switch (rotation) {
+                            int s = ran.nextInt(4) + 1;
+                            switch (s) {
                                     case 1:
                                             optionAButton.setText(QuizData.optionA[index]);
                                             optionBButton.setText(QuizData.optionB[index]);

@@ -4,12 +4,12 @@ package app.billing;
 import android.content.Context;
 import android.util.Log;
 
+import diagnostics.LogRecord;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import diagnostics.LogRecord;
 
 public final class LogTransport {
     public final List<byte[]> records = Collections.synchronizedList(new ArrayList<>());

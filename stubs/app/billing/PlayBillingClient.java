@@ -26,12 +26,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 import billingutil.BillingUtils;
+import billingutil.BroadcastActionType;
 import diagnostics.BillingEvent;
+import diagnostics.BillingSuccessEvent;
+import diagnostics.ClientInfo;
 import playbilling.BillingServiceConnection;
 import playbilling.PurchaseUpdateListener;
-import diagnostics.BillingSuccessEvent;
-import billingutil.BroadcastActionType;
-import diagnostics.ClientInfo;
 import setup.ClientHelper;
 
 public class PlayBillingClient {

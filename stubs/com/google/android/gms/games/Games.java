@@ -8,8 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
 import games.LeaderboardApi;
-import gamesclient.LeaderboardClient;
 import gamesclient.AchievementsClient;
+import gamesclient.LeaderboardClient;
 
 public final class Games {
     public static final Scope SCOPE_GAMES = GoogleSignInOptions.SCOPE_GAMES;
